@@ -1,0 +1,7 @@
+package io.selmetor.spring;
+
+/**
+ * Declares no members, so instances carry no state or behaviour.
+ */
+public class EmptyPlaceholder {
+}

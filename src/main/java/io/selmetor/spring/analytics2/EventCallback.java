@@ -1,0 +1,13 @@
+package io.selmetor.spring.analytics2;
+
+import android.os.Bundle;
+
+import androidx.annotation.WorkerThread;
+
+/**
+ * Receives events on a worker thread, with the two strings, the bundle and the event timestamp.
+ */
+public interface EventCallback {
+    @WorkerThread
+    void onEventReceived(String str, String str2, Bundle bundle, long timestamp);
+}

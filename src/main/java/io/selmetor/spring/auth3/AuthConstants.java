@@ -1,0 +1,4 @@
+package io.selmetor.spring.auth3;
+
+public final class AuthConstants {
+}

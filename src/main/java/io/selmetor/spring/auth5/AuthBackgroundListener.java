@@ -1,0 +1,27 @@
+package io.selmetor.spring.auth5;
+
+import com.google.android.gms.common.api.internal.BackgroundDetector;
+
+public final class AuthBackgroundListener implements BackgroundDetector.BackgroundStateChangeListener {
+
+    public final TokenRefresher owner;
+
+    @Override
+    public final void onBackgroundStateChanged(boolean z) {
+        // Going to the background pauses and cancels refresh. Returning unpauses, and cancels the
+        // scheduler only when refresh is allowed.
+        if (z) {
+            TokenRefresher.setPaused(this.owner, true);
+            this.owner.cancel();
+            return;
+        }
+        TokenRefresher.setPaused(this.owner, false);
+        if (TokenRefresher.canRefresh(this.owner)) {
+            TokenRefresher.getScheduler(this.owner).cancel();
+        }
+    }
+
+    public AuthBackgroundListener(TokenRefresher owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,6 @@
+package io.selmetor.spring.auth5;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface Marker {}

@@ -1,0 +1,26 @@
+package io.selmetor.spring.auth5;
+
+import com.google.android.gms.internal.firebase_auth_api.zzwk;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.selmetor.spring.auth3.IdTokenResult;
+import io.selmetor.spring.logging.Logger2;
+
+public final class TokenResultFactory {
+    public static final Logger2 logger = new Logger2("GetTokenResultFactory");
+
+    public static IdTokenResult fromToken(String str) {
+        Map map;
+        // A claims parse failure is logged and yields an empty claims map, so the raw token is
+        // still returned.
+        try {
+            map = ClaimsParser.parseClaims(str);
+        } catch (zzwk e) {
+            logger.error("Error parsing token claims", e);
+            map = new HashMap();
+        }
+        return new IdTokenResult(str, map);
+    }
+}

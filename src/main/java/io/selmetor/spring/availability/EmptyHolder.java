@@ -1,0 +1,3 @@
+package io.selmetor.spring.availability;
+
+public final class EmptyHolder {}

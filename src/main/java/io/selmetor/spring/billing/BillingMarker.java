@@ -1,0 +1,7 @@
+package io.selmetor.spring.billing;
+
+/**
+ * Declares no methods, so implementing it imposes no obligations.
+ */
+public interface BillingMarker {
+}

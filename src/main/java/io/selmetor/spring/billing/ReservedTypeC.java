@@ -1,0 +1,7 @@
+package io.selmetor.spring.billing;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public final class ReservedTypeC {
+}

@@ -1,0 +1,7 @@
+package io.selmetor.spring.connection;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

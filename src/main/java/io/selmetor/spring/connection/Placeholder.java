@@ -1,0 +1,7 @@
+package io.selmetor.spring.connection;
+
+/**
+ * Placeholder class.
+ */
+public final class Placeholder {
+}

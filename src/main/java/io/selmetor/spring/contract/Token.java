@@ -1,0 +1,7 @@
+package io.selmetor.spring.contract;
+
+/**
+ * Marker type with no members, passed as the handle to Attachable.attach.
+ */
+public interface Token {
+}

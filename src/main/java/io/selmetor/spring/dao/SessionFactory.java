@@ -1,0 +1,13 @@
+package io.selmetor.spring.dao;
+
+import io.selmetor.spring.persistence.CacheRequest;
+
+/**
+ * This class has no fields or methods; all of its work happens in the constructor.
+ */
+public class SessionFactory {
+
+    public SessionFactory(CacheRequest cacheRequest) {
+        Session session = new Session();
+    }
+}

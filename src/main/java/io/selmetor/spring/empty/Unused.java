@@ -1,0 +1,4 @@
+package io.selmetor.spring.empty;
+
+public class Unused {
+}

@@ -1,0 +1,4 @@
+package io.selmetor.spring.inappreview;
+
+public final class ReviewUtils2 {
+}

@@ -1,0 +1,6 @@
+package io.selmetor.spring.integrity;
+
+/**
+ * Subtype of Provider that adds no methods.
+ */
+public interface ValueProvider<T> extends Provider<T> {}

@@ -1,0 +1,7 @@
+package io.selmetor.spring.marker;
+
+/**
+ * Marker interface without members.
+ */
+public interface Tag {
+}

@@ -1,0 +1,41 @@
+package io.selmetor.spring.tracker2;
+
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.selmetor.spring.json2.JsonArrayOps;
+import io.selmetor.spring.json2.JsonObjectOps;
+
+/**
+ * Attribution state built on the shared storage. The token may be null and is cleared by passing
+ * null. The pending attribution is never null.
+ */
+@AnyThread
+public interface Attribution
+        extends Loadable
+{
+    @Nullable
+    String getAttributionToken();
+
+    void setAttributionToken( @Nullable final String attributionToken );
+
+    @NonNull
+    JsonObjectOps getPendingAttribution();
+
+    boolean isAttributed();
+
+    boolean isAttributionPending();
+
+    boolean hasAttribution();
+
+    void setAttributionTime( final long millis );
+
+    JsonArrayOps getAttributionState();
+
+    void setAttributed( final boolean attributed );
+
+    void setAttributionRequested( final boolean b );
+
+    void setPendingAttribution( final @NonNull JsonObjectOps pendingAttribution );
+}

@@ -1,0 +1,10 @@
+package okio;
+
+import io.selmetor.spring.runtime.Intrinsics;
+
+public final class _GzipSinkExtensions {
+    public static final GzipSink gzip(Sink $this$gzip) {
+        Intrinsics.checkParameterIsNotNull($this$gzip, "$this$gzip");
+        return new GzipSink($this$gzip);
+    }
+}
