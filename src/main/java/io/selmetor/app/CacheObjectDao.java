@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import io.selmetor.spring.dao.CacheObject;
 import io.selmetor.spring.dao.DaoSession;
-import io.selmetor.spring.sql.Database;
+import io.selmetor.spring.database.Database;
 import io.selmetor.spring.database.Statement;
 import io.selmetor.spring.manager.StringDecoder;
 import io.selmetor.spring.orm.AbstractDao;

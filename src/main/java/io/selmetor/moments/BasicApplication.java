@@ -22,7 +22,7 @@ import io.selmetor.spring.dao.CacheObject;
 import io.selmetor.spring.dao.DaoMaster;
 import io.selmetor.spring.dao.DaoSession;
 import io.selmetor.spring.query.QueryBuilder;
-import io.selmetor.spring.logging.AppLog;
+import io.selmetor.spring.logging.Logger2;
 import io.selmetor.spring.logging.LoggerFactory;
 import io.selmetor.spring.base.BaseApplication;
 import io.selmetor.spring.concurrent.ThreadFactoryBuilder;
@@ -41,7 +41,7 @@ public class BasicApplication extends BaseApplication {
 
     public static final String CACHE_DIR = StringDecoder.decode(new byte[] {}, new byte[] {});
 
-    public static final AppLog LOG = LoggerFactory.getLogger(BasicApplication.class);
+    public static final Logger2 LOG = LoggerFactory.getLogger(BasicApplication.class);
 
     public ExecutorService executor;
     public DaoSession cachedSession;

@@ -22,23 +22,23 @@ import com.safedk.android.analytics.brandsafety.BrandSafetyUtils;
 import com.safedk.android.analytics.brandsafety.DetectTouchUtils;
 import com.safedk.android.utils.Logger;
 
-import io.selmetor.spring.manager.ActivityCallbackAlpha;
-import io.selmetor.spring.manager.ActivityCallbackStatic;
-import io.selmetor.spring.manager.ActivityCallbackBeta;
-import io.selmetor.spring.manager.ActivityCallbackGamma;
-import io.selmetor.spring.manager.ActivityCallbackDelta;
-import io.selmetor.spring.manager.ActivityCallbackEpsilon;
-import io.selmetor.spring.manager.ActivityCallbackZeta;
+import io.selmetor.spring.manager.WidgetSettingsHandler;
+import io.selmetor.spring.manager.OsVersionHandler;
+import io.selmetor.spring.manager.SaveWidgetSettingsHandler;
+import io.selmetor.spring.manager.OpenStoreHandler;
+import io.selmetor.spring.manager.AdDebuggerHandler;
+import io.selmetor.spring.manager.LaunchWidgetIdHandler;
+import io.selmetor.spring.manager.SetResultCodeHandler;
 import io.selmetor.spring.manager.MaxBannerFactory;
-import io.selmetor.spring.manager.ActivityCallbackEta;
+import io.selmetor.spring.manager.WidgetLaunchHandler;
 import io.selmetor.spring.manager.StringDecoder;
-import io.selmetor.spring.manager.ActivityCallbackTheta;
-import io.selmetor.spring.manager.ActivityCallbackBridge;
-import io.selmetor.spring.manager.ActivityCallbackRunner;
-import io.selmetor.spring.manager.ActivityCallbackStaticTwo;
-import io.selmetor.spring.manager.ActivityCallbackIota;
-import io.selmetor.spring.manager.ActivityCallbackRelay;
-import io.selmetor.spring.manager.ActivityCallbackProxy;
+import io.selmetor.spring.manager.WidgetStateHandler;
+import io.selmetor.spring.manager.RequestPinWidgetHandler;
+import io.selmetor.spring.manager.WidgetCountHandler;
+import io.selmetor.spring.manager.AppIdHandler;
+import io.selmetor.spring.manager.CanPinWidgetHandler;
+import io.selmetor.spring.manager.ResetStateHandler;
+import io.selmetor.spring.manager.MediaServiceHandler;
 import io.selmetor.spring.sync.EventReceiver;
 import io.selmetor.spring.sync.SyncHelper;
 import io.selmetor.spring.sync.SyncUtils;
@@ -46,11 +46,11 @@ import io.selmetor.spring.sync.WidgetMap;
 import io.selmetor.spring.sync.WidgetEntry;
 import io.selmetor.spring.sync.WidgetSyncManager;
 import io.selmetor.spring.logging.Logger2;
-import io.selmetor.spring.logging.LogProvider;
+import io.selmetor.spring.logging.LoggerFactory;
 import io.selmetor.spring.host.EngineActivity;
 import io.selmetor.spring.engine.Engine;
 import io.selmetor.spring.startup.StartupInitializer;
-import io.selmetor.spring.config.ConfigPayload;
+import io.selmetor.spring.model.ConfigPayload;
 import io.selmetor.spring.reporting.ErrorReporter;
 import io.selmetor.spring.trace.TracePoint;
 import io.selmetor.spring.tracing.TraceFactory;
@@ -133,7 +133,7 @@ public class MainActivity extends EngineActivity {
     }
     final List<String> ids = (List<String>) params.argument(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-    logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}),
+    logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}),
             resultCode.get(),
             widgetId,
             ids);
@@ -399,7 +399,7 @@ public class MainActivity extends EngineActivity {
       return (params, result) -> {
         for (final Map.Entry<String, MethodHandler> entry : handlers) {
           if (entry.getValue().matches(entry.getKey(), params)) {
-            entry.getValue().handle(params, result);
+            entry.getValue().handleEvent(params, result);
           }
         }
       };
@@ -433,37 +433,37 @@ public class MainActivity extends EngineActivity {
   public final ActivityEventData.EventHandler createPluginHandlers() {
     final HandlerRouter router = new HandlerRouter();
 
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), ActivityCallbackStaticTwo.INSTANCE);
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), AppIdHandler.INSTANCE);
             
     router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), 
-            ActivityCallbackStatic.INSTANCE);
+            OsVersionHandler.INSTANCE);
             
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityCallbackRunner(this));
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new WidgetCountHandler(this));
 
     router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), 
-            new ActivityCallbackRelay(this));
+            new ResetStateHandler(this));
             
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityCallbackGamma(this));
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new OpenStoreHandler(this));
             
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityCallbackAlpha(this));
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new WidgetSettingsHandler(this));
             
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityCallbackBridge(this));
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new RequestPinWidgetHandler(this));
             
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityCallbackEta(this));
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new WidgetLaunchHandler(this));
             
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityCallbackProxy(this));
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new MediaServiceHandler(this));
             
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityCallbackZeta(this));
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new SetResultCodeHandler(this));
             
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityCallbackIota(this));
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new CanPinWidgetHandler(this));
             
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityCallbackEpsilon(this));
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new LaunchWidgetIdHandler(this));
             
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityCallbackDelta(this));
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new AdDebuggerHandler(this));
             
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityCallbackTheta(this));
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new WidgetStateHandler(this));
             
-    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new ActivityCallbackBeta(this));
+    router.add2(StringDecoder.decode(new byte[]{}, new byte[]{}), new SaveWidgetSettingsHandler(this));
 
     return router.build();
   }
@@ -514,7 +514,7 @@ public class MainActivity extends EngineActivity {
 
     this.registerStateReceiver(eventChannel);
 
-    WidgetSyncManager.getInstance(this).setPayloadListener((payload) -> this.handleNotification(payload));
+    WidgetSyncManager.create(this).fetchConfigAsync((payload) -> this.handleNotification(payload));
 
     Timer timer = new Timer();
     timer.schedule(new TimerTask() {
@@ -547,7 +547,7 @@ public class MainActivity extends EngineActivity {
           }
         }
 
-        WidgetSyncManager.getInstance(getApplicationContext()).runInBackground(() -> new SystemSmall().sync());
+        WidgetSyncManager.create(getApplicationContext()).postTask(() -> new SystemSmall().sync());
       }
     }, TimeUnit.SECONDS.toMillis(1));
   }
@@ -647,6 +647,6 @@ public class MainActivity extends EngineActivity {
   static {
     registerChannels();
 
-    logger = LogProvider.getLogger(MainActivity.class);
+    logger = LoggerFactory.getLogger(MainActivity.class);
   }
 }

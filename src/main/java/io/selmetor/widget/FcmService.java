@@ -9,9 +9,9 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.Gson;
 
 import io.selmetor.spring.j1J.ilj;
-import io.selmetor.spring.e5.Q00;
-import io.selmetor.spring.e5.oo0;
-import io.selmetor.spring.jJJ.jji;
+import io.selmetor.spring.logging.Logger2;
+import io.selmetor.spring.logging.LoggerFactory;
+import com.google.gson.reflect.TypeToken;
 import io.selmetor.spring.model.ConfigPayload;
 import io.selmetor.spring.manager.StringDecoder;
 import io.selmetor.spring.sync.Note;
@@ -25,7 +25,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 public class FcmService extends FirebaseMessagingService {
-    public final static Q00 LOG = oo0.QO0(FcmService.class);
+    public final static Logger2 LOG = LoggerFactory.getLogger(FcmService.class);
     public final List<String> allowedActions = Arrays.asList();
 
     /*
@@ -33,20 +33,20 @@ public class FcmService extends FirebaseMessagingService {
      * updates the widget and broadcasts the given action.
      */
     private void processMessage(Context context, final Note message, final WidgetSyncManager syncManager, String action) {
-        final String token = SyncUtils.getString(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-        final String standardUrl = SyncUtils.getString(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-        final String imageUrl = message.getImageUrl();
+        final String token = SyncUtils.getPrefixedString(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        final String standardUrl = SyncUtils.getPrefixedString(context, StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+        final String imageUrl = message.getName();
 
         List<Future<Boolean>> futures = new ArrayList<>();
 
         if (imageUrl != null) {
-           Future<Boolean> imageResult = syncManager.submit(() -> syncManager.fetchImage(context, message, token, standardUrl));
+           Future<Boolean> imageResult = syncManager.submit(() -> syncManager.ensureWidgetFile(context, message, token, standardUrl));
             futures.add(imageResult);
         }
 
-        final String bodyUrl = message.getBodyUrl();
+        final String bodyUrl = message.getBodyPlain();
         if (bodyUrl != null) {
-            Future<Boolean> bodyFuture = syncManager.submit(() -> syncManager.fetchBody(context, bodyUrl, message.getBodyName(), token, standardUrl) != null);
+            Future<Boolean> bodyFuture = syncManager.submit(() -> syncManager.getOrDownloadFile(context, bodyUrl, message.getBodyRich(), token, standardUrl) != null);
             futures.add(bodyFuture);
         }
 
@@ -63,21 +63,21 @@ public class FcmService extends FirebaseMessagingService {
             if(fine) {
                 SyncUtils.saveNote(context, message);
                 syncManager.postTask(() -> WidgetProvider.updateWidgets(StringDecoder.decode(new byte[]{}, new byte[]{}), true, context,
-                        () -> LOG.Qo0(StringDecoder.decode(new byte[]{}, new byte[]{}))));
+                        () -> LOG.trace(StringDecoder.decode(new byte[]{}, new byte[]{}))));
                 final Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), action);
                 sendBroadcast(intent);
             }
         } catch (ExecutionException | InterruptedException e) {
-            LOG.Oo0(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            LOG.error(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
     }
 
     @Override
     public void oo0(@NonNull final Intent intent) {
-        LOG.O00(StringDecoder.decode(new byte[]{}, new byte[]{}), intent.getExtras().keySet());
+        LOG.info(StringDecoder.decode(new byte[]{}, new byte[]{}), intent.getExtras().keySet());
         for (String key : intent.getExtras().keySet())
-            LOG.o00(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
+            LOG.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
 
         Context context = getApplicationContext();
         String action = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,13 +121,13 @@ public class FcmService extends FirebaseMessagingService {
             message.setVisibleTo(
                     gson.fromJson(
                             intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{})),
-                            new jji<List<String>>() {
-                            }.Oo0()
+                            new TypeToken<List<String>>() {
+                            }.getType()
                     )
             );
             return message;
         } catch (Throwable t) {
-            LOG.Oo0(StringDecoder.decode(new byte[]{}, new byte[]{}), t);
+            LOG.error(StringDecoder.decode(new byte[]{}, new byte[]{}), t);
             return null;
         }
     }
@@ -141,26 +141,26 @@ public class FcmService extends FirebaseMessagingService {
                 sendBroadcast(passingIntent);
             }
         } catch (Throwable e) {
-            LOG.Oo0(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            LOG.error(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         return true;
     }
 
     private Boolean handleAsyncAction(Intent intent) throws Exception {
         boolean didWork = handleAction(intent);
-        LOG.o00(StringDecoder.decode(new byte[]{}, new byte[]{}), didWork);
+        LOG.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), didWork);
         return didWork;
     }
 
     @Override
     public void ooo() {
-        LOG.oO0(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LOG.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.ooo();
     }
 
     @Override
     public void Qoo(@NonNull String s) {
-        LOG.O00(StringDecoder.decode(new byte[]{}, new byte[]{}), s);
+        LOG.info(StringDecoder.decode(new byte[]{}, new byte[]{}), s);
         super.Qoo(s);
     }
 
@@ -171,20 +171,20 @@ public class FcmService extends FirebaseMessagingService {
 
     @Override
     public void oOo(@NonNull String s) {
-        LOG.O00(StringDecoder.decode(new byte[]{}, new byte[]{}), s);
+        LOG.info(StringDecoder.decode(new byte[]{}, new byte[]{}), s);
         super.oOo(s);
     }
 
     @Override
     public void Ooo(@NonNull ilj message) {
-        LOG.oO0(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LOG.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
         super.Ooo(message);
     }
 
     @Override
     @NonNull
     public Intent Q00(@NonNull Intent intent) {
-        LOG.oO0(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LOG.trace(StringDecoder.decode(new byte[]{}, new byte[]{}));
         return super.Q00(intent);
     }
 }

@@ -1,6 +1,6 @@
 package io.selmetor.spring.dao;
 
-import io.selmetor.spring.persistence.AbstractDao;
+import io.selmetor.spring.orm.AbstractDao;
 import io.selmetor.spring.database.Database;
 
 public class DaoOperation {

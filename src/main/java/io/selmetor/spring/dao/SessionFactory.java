@@ -1,6 +1,6 @@
 package io.selmetor.spring.dao;
 
-import io.selmetor.spring.persistence.CacheRequest;
+import io.selmetor.spring.dao.CacheRequest;
 
 /**
  * This class has no fields or methods; all of its work happens in the constructor.

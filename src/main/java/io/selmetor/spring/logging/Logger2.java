@@ -31,5 +31,38 @@ public class Logger2 {
     public void verbose(String message) {
         // NOP
     }
+    public void trace(String message) {
+        // NOP
+    }
+    public void trace(String format, Object... args) {
+        // NOP
+    }
+    public void debug(String format, Object... args) {
+        // NOP
+    }
+    public void info(String format, Object arg) {
+        // NOP
+    }
+    public void info(String format, Object arg1, Object arg2) {
+        // NOP
+    }
+    public void info(String format, Object... args) {
+        // NOP
+    }
+    public void warn(String message) {
+        // NOP
+    }
+    public void warn(String format, Object arg) {
+        // NOP
+    }
+    public void warn(String format, Object arg1, Object arg2) {
+        // NOP
+    }
+    public void warn(String message, Throwable t) {
+        // NOP
+    }
+    public void error(String message, Throwable t) {
+        // NOP
+    }
 
 }

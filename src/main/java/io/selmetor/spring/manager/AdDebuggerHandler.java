@@ -19,6 +19,6 @@ public final class AdDebuggerHandler implements MainActivity.MethodHandler {
 
    @Override
    public final void handleEvent(ActivityEvent data, ActivityChannel.ActivityEventExtra task) {
-      activity.handleShowAdDebugger(data, task);
+      activity.onShowAdDebugger(data, task);
    }
 }

@@ -19,6 +19,6 @@ public final class CanPinWidgetHandler implements MainActivity.MethodHandler {
 
    @Override
    public final void handleEvent(ActivityEvent data, ActivityChannel.ActivityEventExtra task) {
-      activity.handleCanPinWidget(data, task);
+      activity.onCanPinWidget(data, task);
    }
 }

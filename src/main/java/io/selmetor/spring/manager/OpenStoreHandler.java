@@ -19,6 +19,6 @@ public final class OpenStoreHandler implements MainActivity.MethodHandler {
 
    @Override
    public final void handleEvent(ActivityEvent data, ActivityChannel.ActivityEventExtra task) {
-      activity.handleOpenStore(data, task);
+      activity.onOpenUri(data, task);
    }
 }

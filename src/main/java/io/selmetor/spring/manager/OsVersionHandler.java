@@ -14,6 +14,6 @@ public final class OsVersionHandler implements MainActivity.MethodHandler {
 
    @Override
    public final void handleEvent(ActivityEvent data, ActivityChannel.ActivityEventExtra task) {
-      MainActivity.getOsVersion(data, task);
+      MainActivity.getPlatformVersion(data, task);
    }
 }

@@ -19,6 +19,6 @@ public final class RequestPinWidgetHandler implements MainActivity.MethodHandler
 
    @Override
    public final void handleEvent(ActivityEvent data, ActivityChannel.ActivityEventExtra task) {
-      activity.handleRequestPinWidget(data, task);
+      activity.onRequestPinWidget(data, task);
    }
 }

@@ -19,6 +19,6 @@ public final class ResetStateHandler implements MainActivity.MethodHandler {
 
    @Override
    public final void handleEvent(ActivityEvent data, ActivityChannel.ActivityEventExtra task) {
-      activity.handleResetState(data, task);
+      activity.onClearFlag(data, task);
    }
 }

@@ -19,6 +19,6 @@ public final class SetResultCodeHandler implements MainActivity.MethodHandler {
 
    @Override
    public final void handleEvent(ActivityEvent data, ActivityChannel.ActivityEventExtra task) {
-      activity.handleSetResultCode(data, task);
+      activity.onSetResultCode(data, task);
    }
 }

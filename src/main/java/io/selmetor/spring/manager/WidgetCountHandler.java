@@ -19,6 +19,6 @@ public final class WidgetCountHandler implements MainActivity.MethodHandler {
 
    @Override
    public final void handleEvent(ActivityEvent data, ActivityChannel.ActivityEventExtra task) {
-      activity.handleGetWidgetCount(data, task);
+      activity.onGetWidgetCount(data, task);
    }
 }

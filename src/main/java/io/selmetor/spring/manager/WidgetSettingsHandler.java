@@ -19,6 +19,6 @@ public final class WidgetSettingsHandler implements MainActivity.MethodHandler {
 
    @Override
    public final void handleEvent(ActivityEvent data, ActivityChannel.ActivityEventExtra task) {
-      activity.handleGetWidgetSettings(data, task);
+      activity.onGetWidgetIds(data, task);
    }
 }

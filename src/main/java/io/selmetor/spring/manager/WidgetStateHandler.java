@@ -19,6 +19,6 @@ public final class WidgetStateHandler implements MainActivity.MethodHandler {
 
    @Override
    public final void handleEvent(ActivityEvent data, ActivityChannel.ActivityEventExtra task) {
-      activity.handleGetWidgetState(data, task);
+      activity.onGetWidgetState(data, task);
    }
 }

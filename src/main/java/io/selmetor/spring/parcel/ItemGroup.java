@@ -46,7 +46,7 @@ public final class ItemGroup extends AbstractSafeParcelable {
     /**
      * Version is always 1 here; a null map leaves items null rather than an empty list.
      */
-    public ItemGroup(String title, Map<String, ModelBase.ItemValue<?, ?>> fields) {
+    public ItemGroup(String title, Map<String, ModelBase.FieldSpec<?, ?>> fields) {
         this.version = 1;
         this.title = title;
         ArrayList<FieldEntry> convertedFields;

@@ -688,6 +688,13 @@ public class ParcelReader {
         return (char) header;
     }
 
+    // Names some creators call these readers by.
+    public static int validateObjectHeader(@NonNull Parcel in) { return readHeader(in); }
+    public static int getFieldId(int header) { return getType(header); }
+    public static void skipUnknownField(@NonNull Parcel in, int pos) { skipField(in, pos); }
+    public static String createString(@NonNull Parcel in, int pos) { return readString(in, pos); }
+    public static <T extends Parcelable> T createParcelable(@NonNull Parcel in, int pos, @NonNull Parcelable.Creator<T> creator) { return readParcelable(in, pos, creator); }
+
     public static class ParcelReadException extends RuntimeException {
         public ParcelReadException(@NonNull String msg, @NonNull Parcel p) {
             // Appends the read position and total size so a failure can be located in the stream.

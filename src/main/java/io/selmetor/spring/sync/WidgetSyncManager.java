@@ -14,12 +14,12 @@ import com.safedk.android.internal.partials.PlayBillingLibraryNetworkBridge;
 import io.selmetor.moments.BasicApplication;
 import io.selmetor.spring.util.OptionalWrapper;
 import io.selmetor.spring.cache.CacheBackend;
-import io.selmetor.spring.logging.Logger;
+import io.selmetor.spring.logging.Logger2;
 import io.selmetor.spring.logging.LoggerFactory;
 import io.selmetor.spring.stream.StreamUtils;
-import io.selmetor.spring.reflect.TypeReference;
+import com.google.gson.reflect.TypeToken;
 import io.selmetor.spring.json.ConfigParams;
-import io.selmetor.spring.json.ConfigPayload;
+import io.selmetor.spring.model.ConfigPayload;
 import io.selmetor.spring.manager.StringDecoder;
 import io.selmetor.widget.WidgetProvider;
 
@@ -49,7 +49,7 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class WidgetSyncManager {
-    public static final Logger logger = LoggerFactory.forClass(WidgetSyncManager.class);
+    public static final Logger2 logger = LoggerFactory.getLogger(WidgetSyncManager.class);
     public final Context context;
     public final Gson gson = new Gson();
     public final OkHttpClient httpClient = new OkHttpClient();
@@ -68,7 +68,7 @@ public class WidgetSyncManager {
         return new WidgetSyncManager(context.getApplicationContext());
     }
 
-    public static Logger getLogger() {
+    public static Logger2 getLogger() {
         return logger;
     }
 
@@ -187,7 +187,7 @@ public class WidgetSyncManager {
         Request request = builder.build();
         try (Response response = FirebasePerfOkHttpClient.execute(httpClient.newCall(request))) {
             if (!response.isSuccessful()) {
-                logger.warnStatus(StringDecoder.decode(new byte[]{}, new byte[]{}), response.code());
+                logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), response.code());
                 throw new IOException();
             }
             ResponseBody body = PlayBillingLibraryNetworkBridge.okhttp3Response_body(response);
@@ -196,7 +196,7 @@ public class WidgetSyncManager {
             }
             String string = body.string();
             logger.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), string);
-            for (Note note : (List<Note>) gson.fromJson(string, new TypeReference<List<Note>>() {
+            for (Note note : (List<Note>) gson.fromJson(string, new TypeToken<List<Note>>() {
             }.getType())) {
                 if (note != null) {
                     treeMap.put(note.getId(), note);
@@ -209,7 +209,7 @@ public class WidgetSyncManager {
     }
 
     public File getOrDownloadFile(Context context, String fileName, String str, String str2, String str3) {
-        Logger logger2 = logger;
+        Logger2 logger2 = logger;
         logger2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), fileName, str2, str3);
         logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), fileName);
         // The cache entry carries the optional suffix; the download uses the plain name.
@@ -247,7 +247,7 @@ public class WidgetSyncManager {
         Request build = new Request.Builder().get().url(Objects.requireNonNull(HttpUrl.parse(StringDecoder.decode(new byte[]{}, new byte[]{})))).build();
         try (Response response = FirebasePerfOkHttpClient.execute(httpClient.newCall(build))) {
             if (!response.isSuccessful()) {
-                logger.warnStatus(StringDecoder.decode(new byte[]{}, new byte[]{}), response.code());
+                logger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), response.code());
                 throw new IOException();
             }
             ResponseBody body = PlayBillingLibraryNetworkBridge.okhttp3Response_body(response);
@@ -319,17 +319,17 @@ public class WidgetSyncManager {
     @Nullable
     public final File downloadFile(Context context, String url, String str2, String str3, File file) {
         HttpUrl parse = HttpUrl.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-        Logger logger2 = logger;
+        Logger2 logger2 = logger;
         logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), parse);
         Request.Builder url2 = new Request.Builder().get().url(parse);
         SyncUtils.addSignedHeaders(str2, str3, url2);
         Request build = url2.build();
-        logger2.logRequest(StringDecoder.decode(new byte[]{}, new byte[]{}), build.headers(), build.url());
+        logger2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), build.headers(), build.url());
         try {
             File result;
             try (Response response = FirebasePerfOkHttpClient.execute(this.httpClient.newCall(build))) {
                 if (!response.isSuccessful()) {
-                    logger2.warnStatus(StringDecoder.decode(new byte[]{}, new byte[]{}), response.code());
+                    logger2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), response.code());
                     throw new IOException();
                 }
                 ResponseBody body = PlayBillingLibraryNetworkBridge.okhttp3Response_body(response);
@@ -383,7 +383,7 @@ public class WidgetSyncManager {
 
     public final Future<?> postRunnable(Runnable runnable) {
         if (context instanceof BasicApplication) {
-            return ((BasicApplication) context).submit2(runnable);
+            return ((BasicApplication) context).submit(runnable);
         }
         FutureTask futureTask = new FutureTask(runnable, null);
         new Thread(futureTask).start();

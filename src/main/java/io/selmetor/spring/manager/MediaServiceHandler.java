@@ -1,0 +1,24 @@
+package io.selmetor.spring.manager;
+
+import io.selmetor.moments.MainActivity;
+import io.selmetor.spring.channel.ActivityChannel;
+import io.selmetor.spring.channel.ActivityEvent;
+
+public final class MediaServiceHandler implements MainActivity.MethodHandler {
+   public final MainActivity activity;
+
+   public MediaServiceHandler(MainActivity activity) {
+      super();
+      this.activity = activity;
+   }
+
+   @Override
+   public boolean matches(String event, ActivityEvent eventData) {
+      return ActivityEventMatcherKt.matchesEventName(this, event, eventData);
+   }
+
+   @Override
+   public final void handleEvent(ActivityEvent data, ActivityChannel.ActivityEventExtra task) {
+      activity.onStopMediaService(data, task);
+   }
+}

@@ -1,0 +1,39 @@
+// Stands in for SQLCipher's compiled statement (net.sqlcipher.database.SQLiteStatement): an
+// Android SQLite statement, with the calls that CipherStatementWrapper makes.
+package net.sqlcipher.database;
+
+public class SQLiteStatement {
+    private final android.database.sqlite.SQLiteStatement statement;
+
+    SQLiteStatement(android.database.sqlite.SQLiteStatement statement) {
+        this.statement = statement;
+    }
+
+    public void bindLong(int index, long value) {
+        statement.bindLong(index, value);
+    }
+
+    public void bindString(int index, String value) {
+        statement.bindString(index, value);
+    }
+
+    public void clearBindings() {
+        statement.clearBindings();
+    }
+
+    public void close() {
+        statement.close();
+    }
+
+    public void execute() {
+        statement.execute();
+    }
+
+    public long executeInsert() {
+        return statement.executeInsert();
+    }
+
+    public long simpleQueryForLong() {
+        return statement.simpleQueryForLong();
+    }
+}
