@@ -1,5 +1,5 @@
 package io.selmetor.moments;
 
-import io.selmetor.spring.callback.PrepareGlideModule;
+import io.selmetor.spring.callback.AbstractPrepareCallback;
 
-public final class MomentsAppGlideModule extends PrepareGlideModule {}
+public final class MomentsAppGlideModule extends AbstractPrepareCallback {}

@@ -176,7 +176,7 @@ public class ApiAvailability {
     builder.append("-");
     if (context != null) {
       try {
-        builder.append(PackageInfoHelper.getPackageManager(context)
+        builder.append(PackageInfoHelper.packageManager(context)
           .getPackageInfo(context.getPackageName(), 0).versionCode);
       } catch (PackageManager.NameNotFoundException e) {
         // Ignore

@@ -33,7 +33,7 @@ import com.google.android.gms.internal.base.zal;
 import io.selmetor.spring.connection.GooglePlayErrorMessages;
 import io.selmetor.spring.connection.Preconditions;
 import io.selmetor.spring.connection.ResolutionClickListener;
-import io.selmetor.spring.util.DeviceInfo;
+import io.selmetor.spring.util.DeviceChecker;
 import io.selmetor.spring.util.VersionCheck;
 
 /**
@@ -61,19 +61,18 @@ public class ApiAvailability2 extends ApiAvailability {
     }
 
     @Override
-    public int isGooglePlayServicesAvailable(@NonNull Context context, int i) {
-        return super.isGooglePlayServicesAvailable(context, i);
+    public int getClientErrorCode(@NonNull Context context, int i) {
+        return super.getClientErrorCode(context, i);
     }
 
     @Override
-    public final boolean isUserResolvableError(int i) {
-        return super.isUserResolvableError(i);
+    public final boolean isUserRecoverableError(int i) {
+        return super.isUserRecoverableError(i);
     }
 
-    @Override
     @Nullable
     public Intent getErrorResolutionIntent(@Nullable Context context, int i, @Nullable String str) {
-        return super.getErrorResolutionIntent(context, i, str);
+        return super.createResolutionIntent(context, i, str);
     }
 
     @Override
@@ -127,10 +126,10 @@ public class ApiAvailability2 extends ApiAvailability {
                     .setAutoCancel(true).setContentTitle(errorTitle).setStyle(new NotificationCompat.BigTextStyle().bigText(errorBody));
             // On a wearable without the Play Store, the intent goes on an action button. Elsewhere
             // it is the content intent.
-            if (DeviceInfo.isWearable(context)) {
+            if (DeviceChecker.isWearable(context)) {
                 Preconditions.checkState(VersionCheck.isAtLeastApi20());
                 builder.setSmallIcon(context.getApplicationInfo().icon).setPriority(2);
-                if (DeviceInfo.isWearableWithoutPlayStore(context)) {
+                if (DeviceChecker.isWearableWithoutPlayStore(context)) {
                     builder.addAction(io.selmetor.spring.res.Drawables.notificationActionIcon, resources.getString(io.selmetor.spring.res.Strings.notificationActionTitle), pendingIntent);
                 } else {
                     builder.setContentIntent(pendingIntent);

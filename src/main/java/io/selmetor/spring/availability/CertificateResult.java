@@ -32,7 +32,7 @@ public class CertificateResult {
     /**
      * Ignores every argument and always builds a plain failure with no message and no cause.
      */
-    public CertificateResult(boolean success, int code, int level, String message, Throwable cause, ResultMarker marker) {
+    public CertificateResult(boolean success, int code, int level, String message, Throwable cause, EmptyHolder marker) {
         this(false, 1, 5, null, null);
     }
 

@@ -52,7 +52,7 @@ public class ErrorDialogFragment2 extends DialogFragment {
     public static ErrorDialogFragment2 newInstance(@NonNull Dialog dialog, @Nullable DialogInterface.OnCancelListener onCancelListener) {
         ErrorDialogFragment2 errorDialogFragment2 = new ErrorDialogFragment2();
         // A null dialog fails here with this message.
-        Preconditions.checkNotNull(dialog, "Cannot display null dialog");
+        Preconditions.checkNotNullMessage(dialog, "Cannot display null dialog");
         Dialog dialog2 = dialog;
         // The dialog's own listeners are cleared, so cancellation reaches the caller only through
         // this fragment's onCancel.

@@ -52,7 +52,7 @@ public class Feature extends AbstractSafeParcelable {
   @NonNull
   @Override
   public final String toString() {
-    ObjectUtils.ToStringHelper helper = ObjectUtils.toStringHelper(this);
+    ObjectUtils.ToStringBuilder helper = ObjectUtils.toStringHelper(this);
     helper.add("name", getName());
     helper.add("version", getVersion());
     return helper.toString();

@@ -320,7 +320,7 @@ public class PlayServicesUtil {
       PackageInfo growthCoreInfo;
       try {
         growthCoreInfo =
-          PackageInfoHelper.getPackageManager(context).getPackageInfo("com.google.android.gms",
+          PackageInfoHelper.packageManager(context).getPackageInfo("com.google.android.gms",
             64);
         PackageVerifier.refresh(context);
         boolean validSignature = growthCoreInfo != null

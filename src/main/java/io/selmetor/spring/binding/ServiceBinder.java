@@ -12,8 +12,8 @@ import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
 import io.selmetor.spring.connection.ConnectionMarker;
 import io.selmetor.spring.connection.Preconditions;
-import io.selmetor.spring.packages.PackageInfoHelper;
-import io.selmetor.spring.platform.VersionCheck;
+import io.selmetor.spring.wrappers.PackageInfoHelper;
+import io.selmetor.spring.util.VersionCheck;
 
 import java.util.NoSuchElementException;
 import java.util.concurrent.ConcurrentHashMap;

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import io.selmetor.spring.registry.RequestConfig;
-import io.selmetor.spring.registry.RequestManagerRegistry;
+import io.selmetor.spring.imageloader.RequestManagerRegistry;
 
 /**
  * Base implementation of {@link ExtendedPrepareCallback} with no-op preparation.

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import io.selmetor.spring.registry.RequestConfig;
-import io.selmetor.spring.registry.RequestManagerRegistry;
+import io.selmetor.spring.imageloader.RequestManagerRegistry;
 
 /**
  * Extended callback for preparing request configuration with additional context.

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class AccountAccessorClient extends AccountAccessor.AccountAccessorStub {
+public abstract class AccountAccessorClient extends AccountAccessor.AccountAccessorStub {
 	@Nullable
 	public static Account getAccountSafely(@NonNull AccountAccessor accountAccessor) {
 		Account account = null;

@@ -11,5 +11,5 @@ import com.google.android.gms.tasks.Task;
  */
 public interface CertificateApi extends HasApiKey<ApiKeyOptions> {
     @NonNull
-    Task<Void> submit(@NonNull ApiPayload payload);
+    Task<Void> submit(@NonNull AuthResponse payload);
 }

@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.common.api.internal.ConnectionCallbacks;
 
 /**
- * Adapts ConnectionCallbacks to ConnectionClient.ConnectionListener. Both calls are forwarded
+ * Adapts ConnectionCallbacks to ApiClientController.ConnectionListener. Both calls are forwarded
  * unchanged, including a null bundle and the suspension cause.
  */
-public final class ConnectionCallbacksWrapper implements ConnectionClient.ConnectionListener {
+public final class ConnectionCallbacksWrapper implements ApiClientController.ConnectionListener {
 	public final ConnectionCallbacks delegate;
 
 	@Override

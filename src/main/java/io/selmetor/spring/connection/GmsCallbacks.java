@@ -16,5 +16,5 @@ public interface GmsCallbacks extends IInterface {
 
     void onConnectionInfo(int statusCode, @NonNull Bundle data) throws RemoteException;
 
-    void onAccountCallback(int statusCode, IBinder accountInfo, CallbackData callback) throws RemoteException;
+    void onAccountCallback(int statusCode, IBinder accountInfo, Response callback) throws RemoteException;
 }

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.os.ConfigurationCompat;
 
-import io.selmetor.spring.packages.PackageInfoHelper;
+import io.selmetor.spring.wrappers.PackageInfoHelper;
 import io.selmetor.spring.res.ErrorStrings;
 import io.selmetor.spring.availability.AvailabilityResources;
 import io.selmetor.spring.availability.StringResourceIds;
-import io.selmetor.spring.util.DeviceInfo;
+import io.selmetor.spring.util.DeviceChecker;
 
 import java.util.Locale;
 
@@ -172,7 +172,7 @@ public final class GooglePlayErrorMessages {
         String packageName = context.getPackageName();
 
         try {
-            return PackageInfoHelper.forContext(context).getApplicationLabel(packageName).toString();
+            return PackageInfoHelper.packageManager(context).getApplicationLabel(packageName).toString();
         }catch (PackageManager.NameNotFoundException | NullPointerException e1) {
             ApplicationInfo appInfo = context.getApplicationInfo();
             String name = appInfo.name;
@@ -196,9 +196,9 @@ public final class GooglePlayErrorMessages {
             case 1:
                 return resources.getString(ErrorStrings.installText, new Object[]{app});
             case 2:
-                // On devices that DeviceInfo.isLimitedDevice flags, the update text leaves out the
+                // On devices that DeviceChecker.isLimitedDevice flags, the update text leaves out the
                 // app name.
-                if (DeviceInfo.isLimitedDevice(context)) {
+                if (DeviceChecker.isLimitedDevice(context)) {
                     return resources.getString(ErrorStrings.updateTextWithoutApp);
                 }
 

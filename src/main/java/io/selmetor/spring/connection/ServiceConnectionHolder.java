@@ -8,7 +8,7 @@ import android.os.StrictMode;
 
 import androidx.annotation.Nullable;
 
-import io.selmetor.spring.platform.VersionCheck;
+import io.selmetor.spring.util.VersionCheck;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -63,18 +63,18 @@ public final class ServiceConnectionHolder implements ServiceConnection, Connect
             StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder(originalPolicy).permitUnsafeIntentLaunch().build());
         }
         try {
-            this.bound = ServiceConnectionManager.getConnectionTracker(this.manager).bindService(ServiceConnectionManager.getApplicationContext(this.manager), action, this.componentKey.getServiceIntent(ServiceConnectionManager.getApplicationContext(this.manager)), this, 4225, executor);
+            this.bound = ServiceConnectionManager.getConnectionTracker(this.manager).bindWithExecutor(ServiceConnectionManager.getApplicationContext(this.manager), action, this.componentKey.getServiceIntent(ServiceConnectionManager.getApplicationContext(this.manager)), this, 4225, executor);
             // On success, message 1 keyed by the component is scheduled after the bind timeout.
             // Connecting, disconnecting or unbinding removes it.
             if (this.bound) {
                 Message message = ServiceConnectionManager.getHandler(this.manager).obtainMessage(1, this.componentKey);
-                ServiceConnectionManager.getHandler(this.manager).sendMessageDelayed(message, ServiceConnectionManager.getBindTimeout(this.manager));
+                ServiceConnectionManager.getHandler(this.manager).sendMessageDelayed(message, ServiceConnectionManager.getIdleTimeoutMs(this.manager));
             } else {
                 this.state = 2;
                 // Unbinds after a refused bind. An IllegalArgumentException is swallowed so that a
                 // failed bind never throws out of this method.
                 try {
-                    ServiceConnectionManager.getConnectionTracker(this.manager).unbindService(ServiceConnectionManager.getApplicationContext(this.manager), this);
+                    ServiceConnectionManager.getConnectionTracker(this.manager).unbind(ServiceConnectionManager.getApplicationContext(this.manager), this);
                 } catch (IllegalArgumentException e) {
                     // Ignored.
                 }
@@ -98,7 +98,7 @@ public final class ServiceConnectionHolder implements ServiceConnection, Connect
         // Removes the pending timeout first, so it can't fire for a connection that is already
         // gone.
         ServiceConnectionManager.getHandler(this.manager).removeMessages(1, this.componentKey);
-        ServiceConnectionManager.getConnectionTracker(this.manager).unbindService(ServiceConnectionManager.getApplicationContext(this.manager), this);
+        ServiceConnectionManager.getConnectionTracker(this.manager).unbind(ServiceConnectionManager.getApplicationContext(this.manager), this);
         this.bound = false;
         this.state = 2;
     }

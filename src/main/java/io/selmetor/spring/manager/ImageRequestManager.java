@@ -44,7 +44,7 @@ public class ImageRequestManager extends RequestManagerBase {
       if (job instanceof ImageRequestOptions) {
          super.setRequestOptions(job);
       } else {
-         super.setRequestOptions((new ImageRequestOptions()).into(job));
+         super.setRequestOptions((new ImageRequestOptions()).apply(job));
       }
 
    }

@@ -3,8 +3,8 @@ package io.selmetor.spring.manager;
 import android.content.Context;
 
 import io.selmetor.spring.channel.ActivityEventTypes;
-import io.selmetor.spring.logging.AppLogger;
-import io.selmetor.spring.logging.AppLoggerFactory;
+import io.selmetor.spring.logging.Logger2;
+import io.selmetor.spring.logging.LoggerFactory;
 import io.selmetor.spring.views.ViewFactory;
 import io.selmetor.spring.views.ViewLifecycleComponent;
 
@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Objects;
 
 public class MaxBannerFactory extends ViewFactory {
-    public static final AppLogger logger = AppLoggerFactory.forClass(MaxBannerFactory.class);
+    public static final Logger2 logger = LoggerFactory.getLogger(MaxBannerFactory.class);
 
     public MaxBannerFactory() {
         super(ActivityEventTypes.INSTANCE);
@@ -23,14 +23,14 @@ public class MaxBannerFactory extends ViewFactory {
         final float scale = context.getResources().getDisplayMetrics().density;
         int pixels = (int) (dp * scale + 0.5);
 
-        logger.logValues(StringDecoder.decode(new byte[]{},
+        logger.debug(StringDecoder.decode(new byte[]{},
                 new byte[]{}), dp, pixels);
         return pixels;
     }
 
     @Override
     public ViewLifecycleComponent createView(Context context, int viewId, Object args) {
-        logger.logValue(StringDecoder.decode(new byte[]{},
+        logger.debug(StringDecoder.decode(new byte[]{},
                 new byte[]{}), args);
 
         Map argsMap = (Map) args;

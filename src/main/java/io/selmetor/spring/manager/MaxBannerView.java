@@ -11,13 +11,13 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 
-import io.selmetor.spring.logging.AppLogger;
-import io.selmetor.spring.logging.AppLoggerFactory;
+import io.selmetor.spring.logging.Logger2;
+import io.selmetor.spring.logging.LoggerFactory;
 import io.selmetor.spring.views.ViewLifecycleComponent;
 import io.selmetor.spring.views.ViewLifecycleHelper;
 
 public class MaxBannerView implements MaxAdViewAdListener, ViewLifecycleComponent {
-    public static final AppLogger logger = AppLoggerFactory.forClass(MaxBannerView.class);
+    public static final Logger2 logger = LoggerFactory.getLogger(MaxBannerView.class);
 
     public final MaxAdView adView;
 

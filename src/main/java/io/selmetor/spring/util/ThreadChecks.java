@@ -1,0 +1,12 @@
+package io.selmetor.spring.util;
+
+import android.os.Looper;
+
+/**
+ * Which thread the caller is on.
+ */
+public final class ThreadChecks {
+    public static boolean isMainThread() {
+        return Looper.getMainLooper() == Looper.myLooper();
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for an image loader transformation of a resource type (Glide, outside code that Maven
+ * Central serves only as an AAR). No image is loaded here, so it is never run.
+ */
+package io.selmetor.spring.transform;
+
+public interface ImageTransform<T> {
+}
