@@ -1,0 +1,130 @@
+package io.selmetor.spring.dynamite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.google.android.gms.dynamite.DynamiteModule;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamiteVersionTest {
+    private static final String MODULE = "com.google.android.gms.auth.api.fallback";
+
+    /** Plays Play services' provider of module versions: api/<module> answers its version. */
+    static final class VersionProvider extends ContentProvider {
+        final Map<String, Integer> versions = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"version"});
+            Integer version = versions.get(uri.getLastPathSegment());
+            if (version != null && "api".equals(uri.getPathSegments().get(0))) {
+                cursor.addRow(new Object[] {version});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private Application app;
+    private final VersionProvider provider = new VersionProvider();
+    private final DynamiteVersionSource versions = new DynamiteVersionSource();
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        ShadowContentResolver.registerProviderInternal(DynamiteModule.PROVIDER_AUTHORITY, provider);
+    }
+
+    private void bundleLocally(int version) {
+        ApplicationInfo info = shadowOf(app.getPackageManager())
+                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) {
+            info.metaData = new Bundle();
+        }
+        info.metaData.putInt(MODULE, version);
+    }
+
+    // Job 7: the bundled and the offered version of a module, and the comparing policy picking
+    // the newer remote one.
+    @Test
+    public void policyPicksNewerRemoteModule() throws Exception {
+        bundleLocally(3);
+        provider.versions.put(MODULE, 5);
+        assertEquals(3, versions.O00(app, MODULE));
+        assertEquals(5, versions.o00(app, MODULE, false));
+
+        DynamiteModule.Q00.Q00_2 choice = new VersionComparingLoader().o00(app, MODULE, versions);
+        assertEquals(3, choice.o00);
+        assertEquals(5, choice.O00);
+        assertEquals(1, choice.Q00);
+    }
+
+    // Each policy's choice: a tie or a newer local module stays local, remote-first takes any
+    // remote module, and with neither there is nothing to load.
+    @Test
+    public void policiesChooseBetweenVersions() throws Exception {
+        bundleLocally(5);
+        provider.versions.put(MODULE, 5);
+        assertEquals(-1, new VersionComparingLoader().o00(app, MODULE, versions).Q00);
+        assertEquals(-1, new LocalPreferredLoader().o00(app, MODULE, versions).Q00);
+        assertEquals(1, new RemoteFirstLoader().o00(app, MODULE, versions).Q00);
+
+        provider.versions.clear();
+        assertEquals(-1, new RemoteFirstLoader().o00(app, MODULE, versions).Q00);
+        bundleLocally(0);
+        assertEquals(0, new VersionComparingLoader().o00(app, MODULE, versions).Q00);
+        assertEquals(0, new LocalPreferredLoader().o00(app, MODULE, versions).Q00);
+        assertEquals(0, new FixedVersionSource(4, 0).o00(app, MODULE, true));
+    }
+
+    // Without Play services' provider the remote lookup fails, and the policy passes that on.
+    @Test
+    public void missingProviderFailsRemoteLookup() {
+        ShadowContentResolver.reset();
+        assertThrows(DynamiteModule.o00.class, () -> new VersionComparingLoader().o00(app, MODULE, versions));
+    }
+}
