@@ -1,6 +1,6 @@
 package okio;
 
-import io.selmetor.spring.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class _GzipSinkExtensions {
     public static final GzipSink gzip(Sink $this$gzip) {

@@ -1,6 +1,6 @@
 package io.selmetor.spring;
 
-import io.selmetor.spring.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logger that discards every message.

@@ -3,7 +3,7 @@ package io.selmetor.spring.async;
 import android.os.Handler;
 import android.os.Looper;
 
-import io.selmetor.spring.event.ActivityEventData;
+import io.selmetor.spring.channel.ActivityEventData;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -41,7 +41,7 @@ public abstract class ResultDispatcher {
      */
     public static final void dispatch(ActivityEventData.ActivityEventExtra cb, Object result) {
         if (cb != null) {
-            cb.onResult(result);
+            cb.success(result);
         }
     }
 

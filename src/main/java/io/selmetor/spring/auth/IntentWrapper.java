@@ -17,7 +17,7 @@ import io.selmetor.spring.parcel4.ParcelWriter;
 public final class IntentWrapper extends AbstractSafeParcelable {
 
     @NonNull
-    public static final Parcelable.Creator<IntentWrapper> CREATOR = new IntentWrapperCreator();
+    public static final Parcelable.Creator<IntentWrapper> CREATOR = new PendingIntentHolderCreator();
 
     public final PendingIntent pendingIntent;
 

@@ -28,11 +28,11 @@ public final class PendingIntentHolderCreator implements Parcelable.Creator {
         }
 
         ParcelReader.ensureAtEnd(parcel, end);
-        return new PendingIntentHolder(pendingIntent);
+        return new IntentWrapper(pendingIntent);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new PendingIntentHolder[size];
+        return new IntentWrapper[size];
     }
 }

@@ -97,7 +97,7 @@ public final class SignInOptions extends AbstractSafeParcelable {
             }
         }
 
-        public static final Parcelable.Creator<TokenRequest> CREATOR = new TokenRequestCreator();
+        public static final Parcelable.Creator<TokenRequest> CREATOR = new ProfileInfoCreator();
         public final boolean requestIdToken;
         @Nullable
         public final String serverClientId;

@@ -12,7 +12,7 @@ import io.selmetor.spring.diagnostics.DiagnosticLogger;
 import io.selmetor.spring.jobs.BaseJob;
 import io.selmetor.spring.jobs.Job;
 import io.selmetor.spring.jobs.JobCompletionListener;
-import io.selmetor.spring.execution.ExecutorType;
+import io.selmetor.spring.task.ExecutorType;
 import io.selmetor.spring.device.DeviceInfo;
 import io.selmetor.spring.queue.DeeplinkType;
 import io.selmetor.spring.queue.PushRequestFactory;

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
 import io.selmetor.spring.diagnostics.DiagnosticLogger;
-import io.selmetor.spring.exceptions.JobException;
-import io.selmetor.spring.execution.ExecutorType;
+import io.selmetor.spring.work.JobException;
+import io.selmetor.spring.task.ExecutorType;
 import io.selmetor.spring.jobs.BaseJob;
 import io.selmetor.spring.jobs.Job;
 import io.selmetor.spring.jobs.JobCompletionListener;

@@ -15,7 +15,7 @@ import io.selmetor.spring.parcel4.ParcelWriter;
  */
 public class AuthenticationExtensions extends AbstractSafeParcelable {
 
-  @NonNull public static final Parcelable.Creator<io.selmetor.spring.credential.AuthenticationExtensions> CREATOR = new MultiFieldRecordCreator();
+  @NonNull public static final Parcelable.Creator<io.selmetor.spring.credential.AuthenticationExtensions> CREATOR = new AuthenticationExtensionsCreator();
   @Nullable public final ResponseJson appId;
   @Nullable public final BooleanExtension credProps;
   @Nullable public final ByteBundleList byteBundles;

@@ -12,7 +12,7 @@ import io.selmetor.spring.parcel4.ParcelWriter;
 
 public class ResponseJson extends AbstractSafeParcelable {
     @NonNull
-    public static final Parcelable.Creator<ResponseJson> CREATOR = new ResponseJsonCreator();
+    public static final Parcelable.Creator<ResponseJson> CREATOR = new StringExtensionCreator();
     @NonNull
     public final String json;
 

@@ -10,14 +10,14 @@ import androidx.annotation.WorkerThread;
 import io.selmetor.spring.core.TrackerConfig;
 import io.selmetor.spring.datapoint.ConfigStore;
 import io.selmetor.spring.diagnostics.DiagnosticLogger;
-import io.selmetor.spring.executor.Cancellable;
-import io.selmetor.spring.executor.ExecutorType;
+import io.selmetor.spring.task.Cancellable;
+import io.selmetor.spring.task.ExecutorType;
 import io.selmetor.spring.jobs.BaseJob;
 import io.selmetor.spring.jobs.Job;
 import io.selmetor.spring.jobs.JobCompletionListener;
 import io.selmetor.spring.json2.JsonObjectOps;
 import io.selmetor.spring.json2.JsonObjectWrapper;
-import io.selmetor.spring.log.Logger2;
+import io.selmetor.spring.logging.Logger2;
 import io.selmetor.spring.fetch.DataResult;
 import io.selmetor.spring.queue.DeeplinkType;
 import io.selmetor.spring.queue.PushRequestFactory;
@@ -25,9 +25,9 @@ import io.selmetor.spring.queue.Ticket;
 import io.selmetor.spring.result.JobResult;
 import io.selmetor.spring.result.ResultCallback;
 import io.selmetor.spring.result.ResultFactory;
-import io.selmetor.spring.task.JobException;
-import io.selmetor.spring.task.TaskAction;
-import io.selmetor.spring.task.TaskActions;
+import io.selmetor.spring.work.JobException;
+import io.selmetor.spring.work.Work;
+import io.selmetor.spring.work.Works;
 import io.selmetor.spring.tracker2.TrackerComponents;
 import io.selmetor.spring.util.MathUtils;
 import io.selmetor.spring.util.StringUtils;
@@ -44,7 +44,7 @@ public final class StandardDeeplinkJob
         extends BaseJob
 {
     @NonNull
-    public static final Logger2 LOG = DiagnosticLogger.getLogger().buildLogger("Tracker", "JobProcessStandardDeeplink");
+    public static final Logger2 LOG = DiagnosticLogger.getLogger().createLogger("Tracker", "JobProcessStandardDeeplink");
 
     @NonNull
     public final TrackerComponents sdk;
@@ -149,9 +149,9 @@ public final class StandardDeeplinkJob
             DiagnosticLogger.logWarning(LOG, "Processing a standard deeplink with a timeout of " + TimeUtils.toSecondsDouble(timeout) + " seconds");
             // When it fires, the timer delivers an empty result and then marks the job completed,
             // so the network path's finish returns early.
-            timeoutTimer = jobEnvironment.getStorage().buildTask(ExecutorType.IO, TaskActions.wrap(new TaskAction() {
+            timeoutTimer = jobEnvironment.getStorage().createSimpleTask(ExecutorType.IO, Works.wrap(new Work() {
                 @Override
-                public void onExecute() {
+                public void execute() {
                     getLog().trace("Deeplink process timed out, aborting");
                     JobResult result = ResultFactory.build(JsonObjectWrapper.empty(), getPath(StandardDeeplinkJob.this));
                     completeWith(StandardDeeplinkJob.this, result, "unavailable because the process request timed out");
@@ -271,7 +271,7 @@ public final class StandardDeeplinkJob
         }
 
         // Notify the callback
-        jobEnvironment.getStorage().post(
+        jobEnvironment.getStorage().runOnPrimaryThread(
                 new Runnable() {
                     @Override
                     public void run() {

@@ -4,7 +4,7 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.selmetor.spring.log.ClassLogger;
+import io.selmetor.spring.logging.Logger2;
 import io.selmetor.spring.log.Logger;
 import io.selmetor.spring.log.LoggerFactory;
 
@@ -28,12 +28,12 @@ public final class DiagnosticLogger {
         return logger;
     }
 
-    public static void logInfo(@NonNull final ClassLogger destinationLogger,
+    public static void logInfo(@NonNull final Logger2 destinationLogger,
                         @NonNull final String value) {
         destinationLogger.info("Kochava Diagnostic - " + value);
     }
 
-    public static void logWarning(@NonNull final ClassLogger destinationLogger,
+    public static void logWarning(@NonNull final Logger2 destinationLogger,
                            @NonNull final String value) {
         destinationLogger.warn("Kochava Diagnostic - " + value);
     }

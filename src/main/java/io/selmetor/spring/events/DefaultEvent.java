@@ -73,11 +73,11 @@ public final class DefaultEvent implements Event {
 		out.put("event_name", this.eventName);
 		// event_data and receipt are left out entirely while their data is empty.
 		if (this.customData.length() > 0) {
-			out.putJsonObject("event_data", this.customData.copy());
+			out.put("event_data", this.customData.copy());
 		}
 
 		if (this.receiptData.length() > 0) {
-			out.putJsonObject("receipt", this.receiptData.copy());
+			out.put("receipt", this.receiptData.copy());
 		}
 
 		return out.getJsonObject();

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.fido.common.Transport;
 
 import io.selmetor.spring.connection.ObjectUtils;
-import io.selmetor.spring.encoding.Base64Codec;
+import io.selmetor.spring.codec.Base64Codec;
 import io.selmetor.spring.parcel4.AbstractSafeParcelable;
 import io.selmetor.spring.parcel4.ParcelWriter;
 

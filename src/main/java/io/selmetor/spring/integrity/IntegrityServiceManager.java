@@ -14,7 +14,7 @@ import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.play.core.integrity.q;
+import io.selmetor.spring.integrity.Placeholder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class IntegrityServiceManager {
     @GuardedBy("attachedRemoteTasksLock")
     public final AtomicInteger refCount = new AtomicInteger(0);
 
-    public IntegrityServiceManager(Context context, IntegrityLogger logger, String threadName, Intent bindIntent, q deathListener, @Nullable DeathListener listener, byte[] bytes) {
+    public IntegrityServiceManager(Context context, IntegrityLogger logger, String threadName, Intent bindIntent, Placeholder deathListener, @Nullable DeathListener listener, byte[] bytes) {
         IntegrityServiceManager manager = this;
         // Runs on a binder thread when the service process dies.
         this.deathRecipient = () -> {

@@ -7,9 +7,9 @@ import io.selmetor.spring.work.JobException;
 import io.selmetor.spring.work.Work;
 import io.selmetor.spring.work.Works;
 import io.selmetor.spring.threading.TaskDispatcher;
-import io.selmetor.spring.execution.Cancellable;
-import io.selmetor.spring.execution.ExecutorType;
-import io.selmetor.spring.execution.TaskCallback;
+import io.selmetor.spring.task.Cancellable;
+import io.selmetor.spring.task.ExecutorType;
+import io.selmetor.spring.task.TaskCallback;
 import io.selmetor.spring.util.TimeUtils;
 
 /**

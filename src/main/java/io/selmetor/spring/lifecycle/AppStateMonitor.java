@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
 
-import io.selmetor.spring.task.TaskCallback;
-import io.selmetor.spring.task.TaskRequest;
-import io.selmetor.spring.task.TaskRequests;
+import io.selmetor.spring.work.Work;
+import io.selmetor.spring.job.TaskRequest;
+import io.selmetor.spring.work.Works;
 import io.selmetor.spring.threading.TaskDispatcher;
 import io.selmetor.spring.util.AppUtils;
 import io.selmetor.spring.util.ValueConverters;
-import io.selmetor.spring.work.Cancellable;
-import io.selmetor.spring.work.ExecutorType;
+import io.selmetor.spring.task.Cancellable;
+import io.selmetor.spring.task.ExecutorType;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ import java.util.List;
  * through backgroundTimer, so switching between activities does not cause a flip.
  */
 @AnyThread
-public final class AppStateMonitor implements AppStateRegistry, Application.ActivityLifecycleCallbacks, ComponentCallbacks2, TaskCallback {
+public final class AppStateMonitor implements AppStateRegistry, Application.ActivityLifecycleCallbacks, ComponentCallbacks2, Work {
     @NonNull
     public final Cancellable backgroundTimer;
     @NonNull
@@ -55,7 +55,7 @@ public final class AppStateMonitor implements AppStateRegistry, Application.Acti
         this.executor = dispatcher;
         // The request wraps this TaskCallback, so a firing backgroundTimer ends in
         // onAppBackground.
-        TaskRequest request = TaskRequests.create(this);
+        TaskRequest request = Works.wrap(this);
         this.backgroundTimer = dispatcher.createSimpleTask(ExecutorType.Worker, request);
         // Lifecycle callbacks are available only from an Application context. With any other
         // context, registered stays false and shutdown later does nothing.
@@ -200,7 +200,7 @@ public final class AppStateMonitor implements AppStateRegistry, Application.Acti
                     // Cancel before schedule so only one pending switch exists; a start or resume
                     // within the delay cancels it again.
                     this.backgroundTimer.cancel();
-                    this.backgroundTimer.schedule(3000L);
+                    this.backgroundTimer.startDelayed(3000L);
                 }
             }
         }
@@ -210,7 +210,7 @@ public final class AppStateMonitor implements AppStateRegistry, Application.Acti
 
     @Override // io.selmetor.spring.task.TaskCallback
     @WorkerThread
-    public synchronized void onAppBackground() {
+    public synchronized void execute() {
         // Fired by backgroundTimer after the delay set in onActivityStopped.
         moveToBackground();
     }

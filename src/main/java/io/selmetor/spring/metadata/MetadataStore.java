@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.safedk.android.internal.partials.PlayBillingLibraryFilesBridge;
 
 import io.selmetor.spring.common.IoUtils;
-import io.selmetor.spring.logging.Logger2;
+import io.selmetor.spring.logging.LoggerFactory;
 import io.selmetor.spring.storage.FileStore;
 
 import java.io.BufferedWriter;
@@ -51,7 +51,7 @@ public class MetadataStore {
       writer.write(data);
       writer.flush();
     } catch (Exception e) {
-      Logger2.getLogger().error("Error serializing user metadata.", e);
+      LoggerFactory.getLogger(MetadataStore.class).error("Error serializing user metadata.", e);
     } finally {
       IoUtils.closeOrLog(writer, "Failed to close user metadata file.");
     }
@@ -74,7 +74,7 @@ public class MetadataStore {
       writer.write(data);
       writer.flush();
     } catch (Exception e) {
-      Logger2.getLogger().error("Error serializing key/value metadata.", e);
+      LoggerFactory.getLogger(MetadataStore.class).error("Error serializing key/value metadata.", e);
       deleteCorruptFile(metadataFile);
     } finally {
       IoUtils.closeOrLog(writer, "Failed to close key/value metadata file.");
@@ -97,7 +97,7 @@ public class MetadataStore {
       is = new FileInputStream(metadataFile);
       metadata = deserializeMap(IoUtils.streamToString(is));
     } catch (Exception e) {
-      Logger2.getLogger().error("Error deserializing user metadata.", e);
+      LoggerFactory.getLogger(MetadataStore.class).error("Error deserializing user metadata.", e);
       deleteCorruptFile(metadataFile);
     } finally {
       IoUtils.closeOrLog(is, "Failed to close user metadata file.");
@@ -117,7 +117,7 @@ public class MetadataStore {
 
     final File metadataFile = getUserDataFile(sessionId);
     if (!metadataFile.exists() || metadataFile.length() == 0) {
-      Logger2.getLogger().debug("No userId set for session " + sessionId);
+      LoggerFactory.getLogger(MetadataStore.class).debug("No userId set for session " + sessionId);
       deleteCorruptFile(metadataFile);
       return null;
     }
@@ -127,9 +127,9 @@ public class MetadataStore {
     try {
       is = new FileInputStream(metadataFile);
       userId = parseUserId(IoUtils.streamToString(is));
-      Logger2.getLogger().debug("Loaded userId " + userId + " for session " + sessionId);
+      LoggerFactory.getLogger(MetadataStore.class).debug("Loaded userId " + userId + " for session " + sessionId);
     } catch (Exception e) {
-      Logger2.getLogger().error("Error deserializing user metadata.", e);
+      LoggerFactory.getLogger(MetadataStore.class).error("Error deserializing user metadata.", e);
       deleteCorruptFile(metadataFile);
     } finally {
       IoUtils.closeOrLog(is, "Failed to close user metadata file.");
@@ -206,7 +206,7 @@ public class MetadataStore {
   public static void deleteCorruptFile(File file) {
     if (file.exists()) {
       if (file.delete()) {
-        Logger2.getLogger().verbose("Deleted corrupt file: " + file.getAbsolutePath());
+        LoggerFactory.getLogger(MetadataStore.class).verbose("Deleted corrupt file: " + file.getAbsolutePath());
       }
     }
   }

@@ -31,7 +31,7 @@ public final class AccountResultCreator implements Parcelable.Creator {
                     break;
                 }
                 case 2: {
-                    items = ParcelReader.readTypedList(parcel, header, AccountItem.CREATOR);
+                    items = ParcelReader.readTypedList(parcel, header, AccountTransfer.CREATOR);
                     setFieldIds.add(Integer.valueOf(2));
                     break;
                 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.collection.ArraySet;
 
-import com.google.android.gms.internal.auth.zzbz;
+import io.selmetor.spring.parcel.AbstractModel;
 
 import io.selmetor.spring.parcel.ModelBase;
 import io.selmetor.spring.parcel4.ParcelWriter;
@@ -18,7 +18,7 @@ import java.util.Set;
 /**
  * Only ids held in setFieldIds are parcelled, so presence survives a round trip.
  */
-public final class AccountTransfer extends zzbz {
+public final class AccountTransfer extends AbstractModel {
 	public static final Parcelable.Creator<AccountTransfer> CREATOR = new AccountTransferCreator();
 	/**
 	 * Only ids 2 to 4 are mapped; pendingIntent and timedFlag travel only through the parcel.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
-import com.google.android.gms.internal.auth.zzbz;
+import io.selmetor.spring.parcel.AbstractModel;
 
 import io.selmetor.spring.parcel.ModelBase;
 import io.selmetor.spring.parcel4.ParcelWriter;
@@ -19,7 +19,7 @@ import java.util.Map;
  * String-list model whose ids 2 to 6 must match FIELD_MAP, getFieldValue, setStringsInternal and
  * writeToParcel.
  */
-public final class StatusList extends zzbz {
+public final class StatusList extends AbstractModel {
 	public static final Parcelable.Creator<StatusList> CREATOR = new StatusListCreator();
 	public static final ArrayMap FIELD_MAP = new ArrayMap();
 

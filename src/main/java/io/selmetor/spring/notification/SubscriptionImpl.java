@@ -94,10 +94,10 @@ public final class SubscriptionImpl implements Subscription {
     @NonNull
     public JsonObjectOps toJson() {
         final JsonObjectOps jsonObject = JsonObjectWrapper.empty();
-        jsonObject.putString("name", name);
-        jsonObject.putBoolean("sleep", sleeping);
-        jsonObject.putJsonArray("payloads", ValueConverters.fromStrings(payloads));
-        jsonObject.putJsonArray("keys", ValueConverters.fromStrings(keys));
+        jsonObject.put("name", name);
+        jsonObject.put("sleep", sleeping);
+        jsonObject.put("payloads", ValueConverters.fromStrings(payloads));
+        jsonObject.put("keys", ValueConverters.fromStrings(keys));
         return jsonObject;
     }
 

@@ -3,9 +3,9 @@ package io.selmetor.spring.performance;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
-import io.selmetor.spring.app.AppRegistry;
+import io.selmetor.spring.registry.AppRegistry;
 import io.selmetor.spring.config.RemoteConfig;
-import io.selmetor.spring.inject.Provider;
+import io.selmetor.spring.integrity.Provider;
 import io.selmetor.spring.installations.InstallationsApi;
 import io.selmetor.spring.lazy.LazyProvider;
 import io.selmetor.spring.module.BoolReply;
@@ -72,7 +72,7 @@ public final class PerformanceComponentImpl implements PerformanceComponent {
         this.remoteConfigManagerProvider = MapResultReply.create(module);
         this.remoteConfigProvider = VoidReply.create(module);
         this.sessionManagerProvider = ValueReply.create(module);
-        this.performanceManagerProvider = io.selmetor.spring.di.Providers.wrap(PerformanceManagerFactory.create(this.appRegistryProvider, this.remoteConfigComponentProvider, this.installationsProvider, this.transportFactoryProvider, this.remoteConfigManagerProvider, this.remoteConfigProvider, this.sessionManagerProvider));
+        this.performanceManagerProvider = io.selmetor.spring.integrity.LazyProvider.of(PerformanceManagerFactory.create(this.appRegistryProvider, this.remoteConfigComponentProvider, this.installationsProvider, this.transportFactoryProvider, this.remoteConfigManagerProvider, this.remoteConfigProvider, this.sessionManagerProvider));
     }
 
     @Override // io.selmetor.spring.performance.PerformanceComponent

@@ -2,7 +2,7 @@ package io.selmetor.spring.resource;
 
 import android.content.res.Resources;
 
-import io.selmetor.spring.kotlin.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceNames {
     public static final ResourceNames INSTANCE = new ResourceNames();

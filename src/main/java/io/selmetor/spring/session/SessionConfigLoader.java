@@ -1,8 +1,8 @@
 package io.selmetor.spring.session;
 
-import io.selmetor.spring.runtime.Unit;
-import io.selmetor.spring.coroutines.Continuation2;
-import io.selmetor.spring.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Map;
 
@@ -13,8 +13,8 @@ public interface SessionConfigLoader {
     /**
      * Reports the outcome through onSuccess with a JSONObject or through onFailure with a String.
      */
-    Object requestConfig(Map<String, String> map, Function2<? super JSONObject, ? super Continuation2<? super Unit>, ? extends Object> onSuccess,
-                         Function2<? super String, ? super Continuation2<? super Unit>, ? extends Object> onFailure,
-                         Continuation2<? super Unit> continuation);
+    Object requestConfig(Map<String, String> map, Function2<? super JSONObject, ? super Continuation<? super Unit>, ? extends Object> onSuccess,
+                         Function2<? super String, ? super Continuation<? super Unit>, ? extends Object> onFailure,
+                         Continuation<? super Unit> continuation);
 
 }

@@ -1,6 +1,6 @@
 package io.selmetor.spring.session;
 
-import io.selmetor.spring.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is nullable. Two instances are equal only when all five fields match, with null

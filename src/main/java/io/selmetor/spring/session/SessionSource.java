@@ -1,15 +1,15 @@
 package io.selmetor.spring.session;
 
-import io.selmetor.spring.model.Session;
-import io.selmetor.spring.runtime.Unit;
-import io.selmetor.spring.coroutines.Continuation2;
+import io.selmetor.spring.dao.Session;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface SessionSource {
 
 
     Boolean isSessionEnabled();
 
-    Object refreshSession(Continuation2<? super Unit> continuation);
+    Object refreshSession(Continuation<? super Unit> continuation);
 
     Session getSession();
 
@@ -20,7 +20,7 @@ public interface SessionSource {
         /**
          * Completes at once with Unit.INSTANCE and never uses the continuation.
          */
-        public static Object refreshSession(SessionSource source, Continuation2<? super Unit> continuation) {
+        public static Object refreshSession(SessionSource source, Continuation<? super Unit> continuation) {
             return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
-import io.selmetor.spring.util.ListUtil;
+import io.selmetor.spring.util.ValueConverters;
 import io.selmetor.spring.job.TaskRequest;
 import io.selmetor.spring.task.Cancellable;
 import io.selmetor.spring.task.ExecutorType;
@@ -65,7 +65,7 @@ public final class DefaultTaskDispatcher implements TaskDispatcher, TaskSchedule
 
     @Override
     public void onUncaughtException(@NonNull final Thread thread, @NonNull final Throwable throwable) {
-        final List<UncaughtExceptionListener> listenerList = ListUtil.copyList(exceptionListeners);
+        final List<UncaughtExceptionListener> listenerList = ValueConverters.copyList(exceptionListeners);
 
         if (listenerList.isEmpty()) {
             return;

@@ -31,7 +31,7 @@ import io.selmetor.spring.json2.JsonArrayWrapper;
 import io.selmetor.spring.json2.JsonObjectApi;
 import io.selmetor.spring.json2.JsonObjectWrapper;
 import io.selmetor.spring.json2.JsonValueWrapper;
-import io.selmetor.spring.log.Logger2;
+import io.selmetor.spring.logging.Logger2;
 import io.selmetor.spring.loglevel.LogLevel;
 import io.selmetor.spring.adconfig.AdConfigImpl;
 import io.selmetor.spring.notification.Subscription;

@@ -24,6 +24,7 @@ import android.content.pm.Signature;
 import androidx.fragment.app.FragmentActivity;
 
 import io.selmetor.spring.connection.ApiAvailabilityCache;
+import io.selmetor.spring.connection.GooglePlayErrorMessages;
 import com.google.android.gms.common.api.Api;
 
 import org.junit.Before;
@@ -193,6 +194,16 @@ public class PlayServicesAvailabilityTest {
                 return minApkVersion;
             }
         };
+    }
+
+    // Texts by code: codes without a text of their own fall back to the unknown-issue text, whose
+    // id StringResourceIds fixes, and to the platform OK button.
+    @Test
+    public void errorTextsByCode() {
+        String appName = app.getString(io.selmetor.moments.R.string.app_name);
+        assertTrue(GooglePlayErrorMessages.getErrorBody(app, 8).contains(appName));
+        assertEquals(app.getString(android.R.string.ok), GooglePlayErrorMessages.getDialogButtonText(app, 9));
+        assertEquals(app.getString(io.selmetor.spring.res.ErrorStrings.fallbackTitle), GooglePlayErrorMessages.getErrorTitle(app, 9));
     }
 
     // On a FragmentActivity the dialog is shown through a support fragment under its tag.

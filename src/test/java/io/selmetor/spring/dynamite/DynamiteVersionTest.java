@@ -29,7 +29,7 @@ import java.util.Map;
 public class DynamiteVersionTest {
     private static final String MODULE = "com.google.android.gms.auth.api.fallback";
 
-    /** Plays Play services' provider of module versions: api/<module> answers its version. */
+    /** Plays Play services' provider of module versions: the path's last segment names the module. */
     static final class VersionProvider extends ContentProvider {
         final Map<String, Integer> versions = new HashMap<>();
 
@@ -42,7 +42,7 @@ public class DynamiteVersionTest {
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[] {"version"});
             Integer version = versions.get(uri.getLastPathSegment());
-            if (version != null && "api".equals(uri.getPathSegments().get(0))) {
+            if (version != null) {
                 cursor.addRow(new Object[] {version});
             }
             return cursor;

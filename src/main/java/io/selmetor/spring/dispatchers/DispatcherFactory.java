@@ -1,0 +1,7 @@
+package io.selmetor.spring.dispatchers;
+
+/**
+ * A source of the main-thread dispatcher, found through {@code ServiceLoaders}.
+ */
+public interface DispatcherFactory {
+}

@@ -1,0 +1,34 @@
+package io.selmetor.spring.inappreview;
+
+import android.os.BadParcelableException;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** Reads and writes the typed values of the service calls: a presence flag, then the value. */
+public class ParcelUtils {
+
+  public static <T> T readParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
+    return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
+  }
+
+  public static void writeParcelable(Parcel parcel, Parcelable value) {
+    if (value == null) {
+      parcel.writeInt(0);
+      return;
+    }
+    parcel.writeInt(1);
+    value.writeToParcel(parcel, 0);
+  }
+
+  public static void writeStrongInterface(Parcel parcel, IInterface value) {
+    parcel.writeStrongBinder(value == null ? null : value.asBinder());
+  }
+
+  public static void enforceNoDataAvail(Parcel parcel) {
+    int unread = parcel.dataAvail();
+    if (unread > 0) {
+      throw new BadParcelableException("Parcel data not fully consumed, unread size: " + unread);
+    }
+  }
+}

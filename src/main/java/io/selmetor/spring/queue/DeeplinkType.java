@@ -1,0 +1,109 @@
+package io.selmetor.spring.queue;
+
+import android.net.Uri;
+
+import androidx.annotation.AnyThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import io.selmetor.spring.adconfig.AdConfig;
+import io.selmetor.spring.adconfig.AdVariation;
+import io.selmetor.spring.config.UrlConfig;
+import io.selmetor.spring.config.UrlConfigImpl;
+import io.selmetor.spring.util.TimeUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The kinds of tracker request, each with its id and endpoint. The endpoint comes from the URL
+ * config; a rotation (ad config) for the type that has started by today overrides it.
+ */
+@AnyThread
+public enum DeeplinkType {
+    Init("init"),
+    Install("install"),
+    GetAttribution("get_attribution"),
+    Update("update"),
+    IdentityLink("identityLink"),
+    Smartlink("smartlink"),
+    PushTokenAdd("push_token_add"),
+    PushTokenRemove("push_token_remove"),
+    SessionBegin("session_begin"),
+    SessionEnd("session_end"),
+    Event("event"),
+    Click("click");
+
+    @NonNull
+    public static volatile UrlConfig urlConfig = UrlConfigImpl.createDefault();
+    @NonNull
+    public static volatile List<AdConfig> adConfigs = new ArrayList<>();
+
+    @NonNull
+    public final String id;
+
+    DeeplinkType(@NonNull String id) {
+        this.id = id;
+    }
+
+    /**
+     * @return the type with that id, or null when none has it.
+     */
+    @Nullable
+    public static DeeplinkType parse(@Nullable String id) {
+        for (DeeplinkType type : values()) {
+            if (type.id.equals(id)) {
+                return type;
+            }
+        }
+        return null;
+    }
+
+    public static void setUrlConfig(@NonNull UrlConfig config) {
+        urlConfig = config;
+    }
+
+    public static void setAdConfig(@NonNull List<AdConfig> configs) {
+        adConfigs = new ArrayList<>(configs);
+    }
+
+    /** Back to the default endpoints with no rotations. */
+    public static void reset() {
+        urlConfig = UrlConfigImpl.createDefault();
+        adConfigs = new ArrayList<>();
+    }
+
+    /**
+     * @return the endpoint for this type, Uri.EMPTY when it has none.
+     */
+    @NonNull
+    public Uri getUrl() {
+        final int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(TimeUtils.nowDate()));
+        for (AdConfig adConfig : adConfigs) {
+            if (!id.equals(adConfig.getTypeId())) {
+                continue;
+            }
+            final AdVariation variation = adConfig.getVariation(today);
+            if (variation != null && variation.getUrls().length > 0) {
+                return variation.getUrls()[0];
+            }
+        }
+        final UrlConfig config = urlConfig;
+        switch (this) {
+            case Init: return config.getInitUrl();
+            case Install: return config.getInstallUrl();
+            case GetAttribution: return config.getAttributionUrl();
+            case Update: return config.getUpdateUrl();
+            case IdentityLink: return config.getIdentityLinkUrl();
+            case Smartlink: return config.getSmartlinkUrl();
+            case PushTokenAdd: return config.getPushTokenAddUrl();
+            case PushTokenRemove: return config.getPushTokenRemoveUrl();
+            case SessionBegin: return config.getSessionStartUrl();
+            case SessionEnd: return config.getSessionEndUrl();
+            case Event: return config.getEventUrl();
+            default: return Uri.EMPTY;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package io.selmetor.spring.review;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import io.selmetor.spring.inappreview.DebugLogger;
+import io.selmetor.spring.inappreview.InAppReviewManager;
+
+/**
+ * Client side of the Play Store's in-app review service: requests go through the service manager,
+ * which binds on demand.
+ */
+public final class ReviewClient {
+
+    public static final DebugLogger logger = new DebugLogger("ReviewService");
+
+    public final String packageName;
+
+    public final InAppReviewManager serviceManager;
+
+    public ReviewClient(Context context) {
+        this.packageName = context.getPackageName();
+        Intent bindIntent = new Intent("com.google.android.finsky.BIND_IN_APP_REVIEW_SERVICE")
+                .setPackage("com.android.vending");
+        this.serviceManager = new InAppReviewManager(context, logger, "ReviewService", bindIntent,
+                ReviewInfoHolder.INSTANCE, null, null);
+    }
+
+    public static String getPackageName(ReviewClient client) {
+        return client.packageName;
+    }
+
+    public static DebugLogger getLogger() {
+        return logger;
+    }
+
+    public final Task<ReviewInfo> requestReviewFlow() {
+        logger.info("requestInAppReview (%s)", packageName);
+        TaskCompletionSource<ReviewInfo> source = new TaskCompletionSource<>();
+        serviceManager.attachTaskAndRun(new RequestReviewTask(this, source, source), source);
+        return source.getTask();
+    }
+}

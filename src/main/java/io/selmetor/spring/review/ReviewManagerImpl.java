@@ -1,0 +1,52 @@
+package io.selmetor.spring.review;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
+/** ReviewManager over a {@link ReviewClient}. */
+public final class ReviewManagerImpl implements ReviewManager {
+
+    public final ReviewClient client;
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    public ReviewManagerImpl(ReviewClient client) {
+        this.client = client;
+    }
+
+    @NonNull
+    @Override
+    public Task<ReviewInfo> requestReviewFlow() {
+        return client.requestReviewFlow();
+    }
+
+    /**
+     * A no-op review info completes at once; otherwise the confirmation intent is started with a
+     * result receiver that completes the task.
+     */
+    @NonNull
+    @Override
+    public Task<Void> launchReviewFlow(@NonNull Activity activity, @NonNull ReviewInfo reviewInfo) {
+        if (reviewInfo.isNoOp()) {
+            return Tasks.forResult(null);
+        }
+        TaskCompletionSource<Void> source = new TaskCompletionSource<>();
+        Intent fillIn = new Intent()
+                .putExtra("result_receiver", new ReviewResultReceiver(this, handler, source));
+        try {
+            reviewInfo.getPendingIntent().send(activity, 0, fillIn);
+        } catch (PendingIntent.CanceledException e) {
+            source.trySetException(e);
+        }
+        return source.getTask();
+    }
+}
