@@ -73,7 +73,7 @@ public class QueryInfoAdapter extends AdLoaderBase implements AdLoaderProvider {
         MainThreadExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                loader.requestAd(new AdLoadedCallback() {
+                loader.load(new AdLoadedCallback() {
                     @Override
                     public void onAdLoaded() {
                         getAdMap(QueryInfoAdapter.this).put(adRequest.getAdUnitId(), loader);

@@ -59,7 +59,7 @@ public final class AccountTypeChecker extends AppHelper {
     if (ContextCompat.checkSelfPermission(
         this.analytics.getContext(), Manifest.permission.GET_ACCOUNTS)
         != PackageManager.PERMISSION_GRANTED) {
-      this.analytics.getLogger().warn().log("Permission error checking for dasher/unicorn accounts");
+      this.analytics.getLogger().getWarnLogger().log("Permission error checking for dasher/unicorn accounts");
       lastAccountCheckMillis = currentMillis;
       hasDasherOrUnicornAccount = false;
       return false;
@@ -97,7 +97,7 @@ public final class AccountTypeChecker extends AppHelper {
       }
     } catch (AuthenticatorException | IOException | OperationCanceledException e) {
       // A failed query counts as no matching account and is cached as false.
-      this.analytics.getLogger().error().log("Exception checking account types", e);
+      this.analytics.getLogger().getErrorLogger().log("Exception checking account types", e);
     }
     lastAccountCheckMillis = currentMillis;
     hasDasherOrUnicornAccount = false;
@@ -110,7 +110,7 @@ public final class AccountTypeChecker extends AppHelper {
   }
 
   @Override
-  public final boolean initialize2() {
+  public final boolean isEnabled() {
     // Uses the offset in effect now, with DST included. For example, 3600000 + 3600000 ms gives
     // 120 minutes.
     Calendar currentCalendar = Calendar.getInstance();

@@ -38,7 +38,7 @@ public final class AdExposureTracker extends MeasurementComponentBase {
 
     @WorkerThread
     public final void endAllExposures(long timestamp) {
-        ConditionalProperty current = core.getSessionTracker().getActiveActivity(false);
+        ConditionalProperty current = core.getSessionManager().getActiveActivity(false);
         for (String adUnitId : (Set<String>) exposureStartTimes.keySet()) {
             logAdUnitExposure(adUnitId, timestamp - (Long) exposureStartTimes.get(adUnitId), current);
         }
@@ -50,7 +50,7 @@ public final class AdExposureTracker extends MeasurementComponentBase {
 
     public static void beginAdExposure(AdExposureTracker adExposureTracker, String adUnitId, long exposureId) {
         adExposureTracker.checkOnWorkerThread();
-        Preconditions.checkNotEmpty(adUnitId);
+        Preconditions.checkNonEmptyString(adUnitId);
         if (adExposureTracker.exposureCounts.isEmpty()) {
             adExposureTracker.firstExposureTime = exposureId;
         }
@@ -67,10 +67,10 @@ public final class AdExposureTracker extends MeasurementComponentBase {
 
     public static void endAdExposure(AdExposureTracker adExposureTracker, String adUnitId, long exposureId) {
         adExposureTracker.checkOnWorkerThread();
-        Preconditions.checkNotEmpty(adUnitId);
+        Preconditions.checkNonEmptyString(adUnitId);
         Integer count = (Integer) adExposureTracker.exposureCounts.get(adUnitId);
         if (count != null) {
-            ConditionalProperty current = adExposureTracker.core.getSessionTracker().getActiveActivity(false);
+            ConditionalProperty current = adExposureTracker.core.getSessionManager().getActiveActivity(false);
             int remaining = count - 1;
             if (remaining == 0) {
                 adExposureTracker.exposureCounts.remove(adUnitId);
@@ -96,7 +96,7 @@ public final class AdExposureTracker extends MeasurementComponentBase {
             adExposureTracker.exposureCounts.put(adUnitId, remaining);
             return;
         }
-        adExposureTracker.core.getLogger().getErrorLogger().logWithArg("Call to endAdUnitExposure for unknown ad unit id", adUnitId);
+        adExposureTracker.core.getLogger().getErrorLogger().log("Call to endAdUnitExposure for unknown ad unit id", adUnitId);
     }
 
     @WorkerThread
@@ -104,12 +104,12 @@ public final class AdExposureTracker extends MeasurementComponentBase {
         if (params == null) {
             core.getLogger().getVerboseLogger().log("Not logging ad exposure. No active activity");
         } else if (elapsed < 1000) {
-            core.getLogger().getVerboseLogger().logWithArg("Not logging ad exposure. Less than 1000 ms. exposure", Long.valueOf(elapsed));
+            core.getLogger().getVerboseLogger().log("Not logging ad exposure. Less than 1000 ms. exposure", Long.valueOf(elapsed));
         } else {
             Bundle bundle = new Bundle();
             bundle.putLong("_xt", elapsed);
             EventNameValidator.putScreenParams(params, bundle, true);
-            this.core.getEventRecorder().logEvent("am", "_xa", bundle);
+            this.core.getActivityTracker().logEvent("am", "_xa", bundle);
         }
     }
 
@@ -126,13 +126,13 @@ public final class AdExposureTracker extends MeasurementComponentBase {
         if (conditionalProperty == null) {
             this.core.getLogger().getVerboseLogger().log("Not logging ad unit exposure. No active activity");
         } else if (elapsed < 1000) {
-            this.core.getLogger().getVerboseLogger().logWithArg("Not logging ad unit exposure. Less than 1000 ms. exposure", Long.valueOf(elapsed));
+            this.core.getLogger().getVerboseLogger().log("Not logging ad unit exposure. Less than 1000 ms. exposure", Long.valueOf(elapsed));
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("_ai", adUnitId);
             bundle.putLong("_xt", elapsed);
             EventNameValidator.putScreenParams(conditionalProperty, bundle, true);
-            this.core.getEventRecorder().logEvent("am", "_xu", bundle);
+            this.core.getActivityTracker().logEvent("am", "_xu", bundle);
         }
     }
 

@@ -55,7 +55,7 @@ public final class AnalyticsConfig extends AppMeasurementBaseComponent {
             // Every failure here returns null, which callers treat the same as a key that is not
             // set.
             if (this.core.getContext().getPackageManager() == null) {
-                this.core.getLogger().getErrorLog().log("Failed to load metadata: PackageManager is null");
+                this.core.getLogger().getErrorLogger().log("Failed to load metadata: PackageManager is null");
                 return null;
             }
             // 128 is PackageManager.GET_META_DATA; without it the returned info.metaData would be
@@ -64,10 +64,10 @@ public final class AnalyticsConfig extends AppMeasurementBaseComponent {
             if (info != null) {
                 return info.metaData;
             }
-            this.core.getLogger().getErrorLog().log("Failed to load metadata: ApplicationInfo is null");
+            this.core.getLogger().getErrorLogger().log("Failed to load metadata: ApplicationInfo is null");
             return null;
         } catch (PackageManager.NameNotFoundException e) {
-            this.core.getLogger().getErrorLog().log("Failed to load metadata: Package name not found", e);
+            this.core.getLogger().getErrorLogger().log("Failed to load metadata: Package name not found", e);
             return null;
         }
     }
@@ -77,7 +77,7 @@ public final class AnalyticsConfig extends AppMeasurementBaseComponent {
         Preconditions.checkNonEmptyString(string);
         Bundle metadata = this.getMetadata();
         if (metadata == null) {
-            this.core.getLogger().getErrorLog().log("Failed to load metadata: Metadata bundle is null");
+            this.core.getLogger().getErrorLogger().log("Failed to load metadata: Metadata bundle is null");
             return null;
         } else if (!metadata.containsKey(string)) {
             return null;
@@ -231,13 +231,13 @@ public final class AnalyticsConfig extends AppMeasurementBaseComponent {
             Preconditions.checkNotNull(value);
             return value;
         } catch (ClassNotFoundException e) {
-            this.core.getLogger().getErrorLog().log("Could not find SystemProperties class", e);
+            this.core.getLogger().getErrorLogger().log("Could not find SystemProperties class", e);
         } catch (NoSuchMethodException e2) {
-            this.core.getLogger().getErrorLog().log("Could not find SystemProperties.get() method", e2);
+            this.core.getLogger().getErrorLogger().log("Could not find SystemProperties.get() method", e2);
         } catch (IllegalAccessException e3) {
-            this.core.getLogger().getErrorLog().log("Could not access SystemProperties.get()", e3);
+            this.core.getLogger().getErrorLogger().log("Could not access SystemProperties.get()", e3);
         } catch (InvocationTargetException e4) {
-            this.core.getLogger().getErrorLog().log("SystemProperties.get() threw an exception", e4);
+            this.core.getLogger().getErrorLogger().log("SystemProperties.get() threw an exception", e4);
         }
         // Reached only after one of the logged reflection failures.
         return "";
@@ -250,7 +250,7 @@ public final class AnalyticsConfig extends AppMeasurementBaseComponent {
         Bundle metadata = this.getMetadata();
         Integer num = null;
         if (metadata == null) {
-            this.core.getLogger().getErrorLog().log("Failed to load metadata: Metadata bundle is null");
+            this.core.getLogger().getErrorLogger().log("Failed to load metadata: Metadata bundle is null");
         } else if (metadata.containsKey("analytics.safelisted_events")) {
             // Bundle.getInt returns 0 when the value has another type. Resource id 0 then throws
             // NotFoundException below and the method returns null.
@@ -267,7 +267,7 @@ public final class AnalyticsConfig extends AppMeasurementBaseComponent {
             // Arrays.asList gives a fixed-size view of the array; add and remove throw.
             return Arrays.asList(stringArray);
         } catch (Resources.NotFoundException e) {
-            this.core.getLogger().getErrorLog().log("Failed to load string array from metadata: resource not found", e);
+            this.core.getLogger().getErrorLogger().log("Failed to load string array from metadata: resource not found", e);
             return null;
         }
     }
@@ -311,7 +311,7 @@ public final class AnalyticsConfig extends AppMeasurementBaseComponent {
                     // to be the main one and the assumption is logged.
                     if (this.mainProcess == null) {
                         this.mainProcess = Boolean.valueOf(true);
-                        this.core.getLogger().getErrorLog().log("My process not in the list of running processes");
+                        this.core.getLogger().getErrorLogger().log("My process not in the list of running processes");
                     }
                 }
             }

@@ -328,7 +328,7 @@ public final class AnalyticsCore implements AppServices {
     public final void onDeferredLinkResponse(String appId, int status, Throwable error, byte[] body, Map headers) {
         if(status != 200 && status != 204) {
             if(status != 304) {
-                this.getLogger().getWarnLogger().logValues("Network Request for Deferred Deep Link failed. response, exception", Integer.valueOf(status), error);
+                this.getLogger().getWarnLogger().log("Network Request for Deferred Deep Link failed. response, exception", Integer.valueOf(status), error);
                 return;
             }
 
@@ -357,7 +357,7 @@ public final class AnalyticsCore implements AppServices {
                             // or stored.
                             List handlers = utils.appComponent.context.getPackageManager().queryIntentActivities(new Intent("android.intent.action.VIEW", Uri.parse(deepLink)), 0);
                             if(handlers == null || handlers.isEmpty()) {
-                                this.getLogger().getWarnLogger().logValues("Deferred Deep Link validation failed. gclid, deep link", gclid, deepLink);
+                                this.getLogger().getWarnLogger().log("Deferred Deep Link validation failed. gclid, deep link", gclid, deepLink);
                                 return;
                             }
 
@@ -379,7 +379,7 @@ public final class AnalyticsCore implements AppServices {
                                     editor.putLong("timestamp", Double.doubleToRawLongBits(timestamp));
                                     committed = editor.commit();
                                 } catch (RuntimeException e) {
-                                    persistUtils.appComponent.getLogger().getErrorLogger().logValue("Failed to persist Deferred Deep Link. exception", e);
+                                    persistUtils.appComponent.getLogger().getErrorLogger().log("Failed to persist Deferred Deep Link. exception", e);
                                     return;
                                 }
 
@@ -393,13 +393,13 @@ public final class AnalyticsCore implements AppServices {
                         }
                     }
                 } catch (JSONException e) {
-                    this.getLogger().getErrorLogger().logValue("Failed to parse the Deferred Deep Link response. exception", e);
+                    this.getLogger().getErrorLogger().log("Failed to parse the Deferred Deep Link response. exception", e);
                 }
             } else {
                 this.getLogger().getDebugLogger().log("Deferred Deep Link response empty.");
             }
         } else {
-            this.getLogger().getWarnLogger().logValues("Network Request for Deferred Deep Link failed. response, exception", Integer.valueOf(status), error);
+            this.getLogger().getWarnLogger().log("Network Request for Deferred Deep Link failed. response, exception", Integer.valueOf(status), error);
         }
     }
 
@@ -547,7 +547,7 @@ public final class AnalyticsCore implements AppServices {
         // Written only while the stored value is 0, so first-open time is kept across later
         // starts. The app-id change branch below overwrites it.
         if(this.getPreferences().firstOpenTime.get() == 0L) {
-            this.getLogger().getVerboseLogger().logValue("Persisting first open", this.creationTime);
+            this.getLogger().getVerboseLogger().log("Persisting first open", this.creationTime);
             this.getPreferences().firstOpenTime.set(this.creationTime);
         }
 
@@ -815,7 +815,7 @@ public final class AnalyticsCore implements AppServices {
         registry.appIdentity.initializeOnce();
         LevelLogger infoLogger = registry.getLogger().getInfoLogger();
         registry.settingsHelper.getLocalVersion();
-        infoLogger.logValue("App measurement initialized, version", Long.valueOf(79000L));
+        infoLogger.log("App measurement initialized, version", Long.valueOf(79000L));
         registry.getLogger().getInfoLogger().log("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
         String packageName = identity.getPackageName();
         // Hints about faster debug mode are logged only when appInstanceId is empty.
@@ -829,7 +829,7 @@ public final class AnalyticsCore implements AppServices {
 
         registry.getLogger().getDebugLogger().log("Debug-level message logging enabled");
         if(registry.componentCount != registry.initializedComponents.get()) {
-            registry.getLogger().getErrorLogger().logValues("Not all components initialized", Integer.valueOf(registry.componentCount), Integer.valueOf(registry.initializedComponents.get()));
+            registry.getLogger().getErrorLogger().log("Not all components initialized", Integer.valueOf(registry.componentCount), Integer.valueOf(registry.initializedComponents.get()));
         }
 
         registry.initialized = true;

@@ -272,7 +272,7 @@ public final class AnalyticsLogger extends AppHelper {
 
       if(!skipScheduler && level >= 5) {
          Preconditions.checkNotNull(tag);
-         DualThreadExecutor scheduler = this.owner.getExecutor();
+         DualThreadExecutor scheduler = this.owner.getTaskExecutor();
          // With no executor, or one not yet initialized, the message is reported to logcat as an
          // error and not posted.
          if(scheduler == null) {

@@ -49,13 +49,13 @@ public final class AnalyticsPreferences extends AppHelper {
     @WorkerThread
     public final SharedPreferences getPreferences() {
         checkOnWorkerThread();
-        initializeOnce();
+        checkInitialized();
         Preconditions.checkNotNull(this.sharedPreferences);
         return this.sharedPreferences;
     }
 
     @Override
-    public final boolean isSupported() {
+    public final boolean isEnabled() {
         return true;
     }
 
@@ -116,7 +116,7 @@ public final class AnalyticsPreferences extends AppHelper {
             }
             this.limitAdTracking = advertisingIdInfo.isLimitAdTrackingEnabled();
         } catch (Exception e) {
-            this.analytics.getLogger().warn().log("Unable to get advertising id", e);
+            this.analytics.getLogger().getWarnLogger().log("Unable to get advertising id", e);
             this.advertisingId = "";
         }
         AdvertisingIdClient.setShouldSkipGmsCoreVersionCheck(false);
@@ -143,7 +143,7 @@ public final class AnalyticsPreferences extends AppHelper {
     @WorkerThread
     public final void setDeferredAnalyticsCollection(boolean z) {
         checkOnWorkerThread();
-        this.analytics.getLogger().verbose().log("App measurement setting deferred collection", Boolean.valueOf(z));
+        this.analytics.getLogger().getVerboseLogger().log("App measurement setting deferred collection", Boolean.valueOf(z));
         SharedPreferences.Editor edit = getPreferences().edit();
         edit.putBoolean("deferred_analytics_collection", z);
         edit.apply();
@@ -165,7 +165,7 @@ public final class AnalyticsPreferences extends AppHelper {
         // With a timeout of 1,800,000 and a last pause at 1,000,000, a timestamp of 2,900,000
         // gives 1,100,000, which is greater, so the session has timed out. At exactly 2,800,000 it
         // has not.
-        return timestamp - this.sessionTimeout.getValue() > this.lastPauseTime.getValue();
+        return timestamp - this.sessionTimeout.get() > this.lastPauseTime.get();
     }
 
     @WorkerThread

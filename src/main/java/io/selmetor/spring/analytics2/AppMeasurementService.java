@@ -88,7 +88,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
             appMeasurement
                     .getLogger()
                     .getErrorLogger()
-                    .logWithArg("Measurement Service called with invalid calling package. appId", AnalyticsLogger.wrapString(packageNames));
+                    .log("Measurement Service called with invalid calling package. appId", AnalyticsLogger.wrapString(packageNames));
             throw e;
         }
     }
@@ -110,7 +110,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
         appMeasurement
                 .getLogger()
                 .getInfoLogger()
-                .logWithArg("Event has been filtered ", event.toString());
+                .log("Event has been filtered ", event.toString());
         return new EventInfo("_cmpx", event.params, event.origin, event.creationTimestamp);
     }
 
@@ -138,7 +138,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
     public final void clearConditionalProperty(ConditionalPropertyParcel conditionalPropertyParcel) {
         Preconditions.checkNotNull(conditionalPropertyParcel);
         Preconditions.checkNotNull(conditionalPropertyParcel.triggerEvent);
-        Preconditions.checkNotEmpty(conditionalPropertyParcel.name);
+        Preconditions.checkNonEmptyString(conditionalPropertyParcel.name);
 
         checkCallingPackage(conditionalPropertyParcel.name, true);
         ConditionalPropertyParcel finalConditionPropertyParcel =
@@ -160,7 +160,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
             appMeasurement
                     .getLogger()
                     .getErrorLogger()
-                    .logWithArg("Failed to get conditional user properties", e);
+                    .log("Failed to get conditional user properties", e);
             return Collections.emptyList();
         }
     }
@@ -192,7 +192,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
                             .core
                             .getLogger()
                             .getVerboseLogger()
-                            .logWithArgs(
+                            .log(
                                     "Saving default event parameters, appId, data size",
                                     configDatabase.core.getNameFormatter().formatEventName(appId),
                                     bytes.length);
@@ -205,14 +205,14 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
                                     .core
                                     .getLogger()
                                     .getErrorLogger()
-                                    .logWithArg("Failed to insert default event parameters (got -1). appId", AnalyticsLogger.wrapString(appId));
+                                    .log("Failed to insert default event parameters (got -1). appId", AnalyticsLogger.wrapString(appId));
                         }
                     } catch (SQLiteException e) {
                         configDatabase
                                 .core
                                 .getLogger()
                                 .getErrorLogger()
-                                .logWithArgs("Error storing default event parameters. appId", AnalyticsLogger.wrapString(appId), e);
+                                .log("Error storing default event parameters. appId", AnalyticsLogger.wrapString(appId), e);
                     }
                 });
     }
@@ -232,7 +232,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
             appMeasurement
                     .getLogger()
                     .getErrorLogger()
-                    .logWithArg("Failed to get conditional user properties as", e);
+                    .log("Failed to get conditional user properties as", e);
             return Collections.emptyList();
         }
     }
@@ -241,7 +241,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
     @BinderThread
     public final void logEvent(EventInfo eventInfo, String origin, String name) {
         Preconditions.checkNotNull(eventInfo);
-        Preconditions.checkNotEmpty(origin);
+        Preconditions.checkNonEmptyString(origin);
         checkCallingPackage(origin, true);
         runTask(new LogEventTask(this, eventInfo, origin) );
     }
@@ -264,14 +264,14 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
     @Override
     @BinderThread
     public final byte[] getEventBytes(EventInfo eventInfo, String packageName) {
-        Preconditions.checkNotEmpty(packageName);
+        Preconditions.checkNonEmptyString(packageName);
         Preconditions.checkNotNull(eventInfo);
 
         checkCallingPackage(packageName, true);
         appMeasurement
                 .getLogger()
                 .getDebugLogger()
-                .logWithArg("Log and bundle. event", appMeasurement.getNameFormatter().formatEventName(eventInfo.name));
+                .log("Log and bundle. event", appMeasurement.getNameFormatter().formatEventName(eventInfo.name));
 
         long start = appMeasurement.getClock().nanoTime() / 1000000;
         Future<byte[]> future =
@@ -284,14 +284,14 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
                 appMeasurement
                         .getLogger()
                         .getErrorLogger()
-                        .logWithArg("Log and bundle returned null. appId", AnalyticsLogger.wrapString(packageName));
+                        .log("Log and bundle returned null. appId", AnalyticsLogger.wrapString(packageName));
                 bytes = new byte[0];
             }
         } catch (InterruptedException | ExecutionException e) {
             appMeasurement
                     .getLogger()
                     .getErrorLogger()
-                    .logWithThreeArgs("Failed to log and bundle. appId, event, error", AnalyticsLogger.wrapString(packageName), appMeasurement.getNameFormatter().formatEventName(eventInfo.name), e);
+                    .log("Failed to log and bundle. appId, event, error", AnalyticsLogger.wrapString(packageName), appMeasurement.getNameFormatter().formatEventName(eventInfo.name), e);
             return null;
         }
 
@@ -299,14 +299,14 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
         appMeasurement
                 .getLogger()
                 .getDebugLogger()
-                .logWithThreeArgs("Log and bundle processed. event, size, time_ms", appMeasurement.getNameFormatter().formatEventName(eventInfo.name), bytes.length, (end - start));
+                .log("Log and bundle processed. event, size, time_ms", appMeasurement.getNameFormatter().formatEventName(eventInfo.name), bytes.length, (end - start));
         return bytes;
     }
 
     @Override
     @BinderThread
     public final void resetAnalyticsData(AppMetadata appmetadata) {
-        Preconditions.checkNotEmpty(appmetadata.packageName);
+        Preconditions.checkNonEmptyString(appmetadata.packageName);
         checkCallingPackage(appmetadata.packageName, false);
         runTask(new SyncTaskRunnable(this, appmetadata));
     }
@@ -321,7 +321,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
     @Override
     @BinderThread
     public final void performAppAction(AppMetadata appmetadata) {
-        Preconditions.checkNotEmpty(appmetadata.packageName);
+        Preconditions.checkNonEmptyString(appmetadata.packageName);
         Preconditions.checkNotNull(appmetadata.consent);
         checkCallingPackage(appmetadata.packageName, false);
 
@@ -363,7 +363,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
             appMeasurement
                     .getLogger()
                     .getErrorLogger()
-                    .logWithArgs("Failed to get user properties. appId", AnalyticsLogger.wrapString(appmetadata.packageName), e);
+                    .log("Failed to get user properties. appId", AnalyticsLogger.wrapString(appmetadata.packageName), e);
             return null;
         }
     }
@@ -388,7 +388,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
             appMeasurement
                     .getLogger()
                     .getErrorLogger()
-                    .logWithArgs("Failed to get user properties as. appId", AnalyticsLogger.wrapString(packageName), e);
+                    .log("Failed to get user properties as. appId", AnalyticsLogger.wrapString(packageName), e);
             return Collections.emptyList();
         }
     }
@@ -436,7 +436,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
             appMeasurement
                     .getLogger()
                     .getErrorLogger()
-                    .logWithArgs("Failed to query user properties. appId", AnalyticsLogger.wrapString(metadata.packageName), e);
+                    .log("Failed to query user properties. appId", AnalyticsLogger.wrapString(metadata.packageName), e);
             return Collections.emptyList();
         }
     }
@@ -444,7 +444,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
     @BinderThread
     public final void validateAppInfo(AppMetadata appMetadata, boolean isFreshmetadata) {
         Preconditions.checkNotNull(appMetadata);
-        Preconditions.checkNotEmpty(appMetadata.packageName);
+        Preconditions.checkNonEmptyString(appMetadata.packageName);
         checkCallingPackage(appMetadata.packageName, false);
         appMeasurement.getValidator().checkAppIds(appMetadata.appId, appMetadata.secondaryAppId);
     }
@@ -464,7 +464,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
         appMeasurement
                 .getLogger()
                 .getVerboseLogger()
-                .logWithArg("EES config found for", metadata.packageName);
+                .log("EES config found for", metadata.packageName);
         RemoteConfigStore remoteConfigStore = appMeasurement.getConfigStore();
         String packageName = metadata.packageName;
         zzc eesConfig =
@@ -488,7 +488,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
                         appMeasurement
                                 .getLogger()
                                 .getVerboseLogger()
-                                .logWithArg("EES edited event", event.name);
+                                .log("EES edited event", event.name);
                         event = appMeasurement.getUtils().toEventInfo(eesConfig.zza().zzb());
                     }
                     deliverEvent(event, metadata);
@@ -498,7 +498,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
                             appMeasurement
                                     .getLogger()
                                     .getVerboseLogger()
-                                    .logWithArg("EES logging created event", (Object) eventObserved.zzd());
+                                    .log("EES logging created event", (Object) eventObserved.zzd());
                             deliverEvent(appMeasurement.getUtils().toEventInfo((eventObserved)), metadata);
                         }
                     }
@@ -507,7 +507,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
                     appMeasurement
                             .getLogger()
                             .getVerboseLogger()
-                            .logWithArg("EES was not applied to event", event.name);
+                            .log("EES was not applied to event", event.name);
                     deliverEvent(event, metadata);
                     return;
                 }
@@ -515,19 +515,19 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
                 appMeasurement
                         .getLogger()
                         .getErrorLogger()
-                        .logWithArgs("EES error. appId, eventName", metadata.appId, event.name);
+                        .log("EES error. appId, eventName", metadata.appId, event.name);
             }
             appMeasurement
                     .getLogger()
                     .getVerboseLogger()
-                    .logWithArg("EES was not applied to event", event.name);
+                    .log("EES was not applied to event", event.name);
             deliverEvent(event, metadata);
             return;
         }
         appMeasurement
                 .getLogger()
                 .getVerboseLogger()
-                .logWithArg("EES not loaded for", metadata.packageName);
+                .log("EES not loaded for", metadata.packageName);
         deliverEvent(event, metadata);
     }
 

@@ -11,3 +11,17 @@ public final class CFlagSupplier implements FlagSupplier {
       return zzoj.zzc();
    }
 }
+
+/**
+ * Holds no state, so the single INSTANCE serves every caller.
+ */
+final class RFlagSupplier implements FlagSupplier {
+  public static final RFlagSupplier INSTANCE = new RFlagSupplier();
+
+  @Override
+  public final Object get() {
+    // Touches Constants before reading the flag.
+    FlagSource source = Constants.source;
+    return zzoj.zzr();
+  }
+}

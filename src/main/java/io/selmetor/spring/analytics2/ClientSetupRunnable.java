@@ -20,7 +20,7 @@ public final class ClientSetupRunnable implements Runnable {
         // has run, but before any metadata is stored.
         analyticsCore.getScheduler().checkThread();
         analyticsCore.resetAppData();
-        Preconditions.checkNotEmpty(appMetadata.packageName);
+        Preconditions.checkNonEmptyString(appMetadata.packageName);
         analyticsCore.setAppMetadata(appMetadata);
     }
 }

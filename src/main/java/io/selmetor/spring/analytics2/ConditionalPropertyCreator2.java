@@ -27,7 +27,7 @@ public final class ConditionalPropertyCreator2 implements Parcelable.Creator {
         long number11 = 0;
         boolean flag6 = false;
         while (parcel.dataPosition() < end) {
-            int header = ParcelReader.readHeader(parcel2);
+            int header = ParcelReader.readRawInt(parcel2);
             switch (ParcelReader.getFieldId(header)) {
                 case 2:
                     text2 = ParcelReader.createString(parcel2, header);

@@ -20,16 +20,16 @@ public final class ConsentSettingRunnable implements Runnable {
         // non-empty.
         appMeasurement.getScheduler().checkThread();
         appMeasurement.resetAppData();
-        Preconditions.checkNotEmpty(appMetadata.packageName);
-        ConsentState consentStateOf = ConsentState.of(appMetadata.consentValue, 100);
+        Preconditions.checkNonEmptyString(appMetadata.packageName);
+        ConsentSettings consentStateOf = ConsentSettings.fromString(appMetadata.consentValue, 100);
         // The stored consent is read before persisting, so the comparison is with the previous
         // value.
-        ConsentState consent = appMeasurement.getConsent(appMetadata.packageName);
+        ConsentSettings consent = appMeasurement.getConsent(appMetadata.packageName);
         appMeasurement.getLogger().getVerboseLogger().log("Setting consent, package, consent", appMetadata.packageName, consentStateOf);
         appMeasurement.persistConsent(appMetadata.packageName, consentStateOf);
         // The new consent is always persisted, but metadata is updated only when it differs from
         // the stored value.
-        if (consentStateOf.differsFrom(consent)) {
+        if (consentStateOf.changesFrom(consent)) {
             appMeasurement.updateAppMetadata(appMetadata);
         }
     }

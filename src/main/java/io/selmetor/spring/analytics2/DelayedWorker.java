@@ -55,7 +55,7 @@ public abstract class DelayedWorker {
         if (delayMillis >= 0) {
             this.startTime = this.services.getClock().now();
             if (!handler().postDelayed(this.runnable, delayMillis)) {
-                this.services.getLogger().getErrorLogger().logWithValue("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
+                this.services.getLogger().getErrorLogger().log("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
             }
         }
     }

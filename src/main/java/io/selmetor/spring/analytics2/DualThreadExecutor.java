@@ -59,7 +59,7 @@ public final class DualThreadExecutor extends AppHelper {
      * Differs from postOnWorker only in the true flag handed to QueuedTask.
      */
     public final void executeOnWorker(Runnable runnable) throws IllegalStateException {
-        this.assertThread();
+        this.checkInitialized();
         Preconditions.checkNotNull(runnable);
         this.enqueueWorker(new QueuedTask(this,
                 runnable, true, "Task exception on worker thread"));
@@ -67,7 +67,7 @@ public final class DualThreadExecutor extends AppHelper {
 
 
     public final void postToNetwork(Runnable runnable) throws IllegalStateException {
-        this.assertThread();
+        this.checkInitialized();
         Preconditions.checkNotNull(runnable);
         QueuedTask task = new QueuedTask(this, runnable, false, "Task exception on network thread");
         synchronized (this.lock) {
@@ -85,7 +85,7 @@ public final class DualThreadExecutor extends AppHelper {
     }
 
     public final void postOnWorker(Runnable runnable) throws IllegalStateException {
-        this.assertThread();
+        this.checkInitialized();
         Preconditions.checkNotNull(runnable);
         this.enqueueWorker(new QueuedTask(this, runnable, false,
                 "Task exception on worker thread"));
@@ -116,7 +116,7 @@ public final class DualThreadExecutor extends AppHelper {
     }
 
     public final Future executeCallable(Callable callable) throws IllegalStateException {
-        this.assertThread();
+        this.checkInitialized();
         Preconditions.checkNotNull(callable);
         QueuedTask future = new QueuedTask(this, callable, true, "Task exception on worker thread");
         // On the worker thread the task runs inline; queuing it there and then waiting on the
@@ -131,7 +131,7 @@ public final class DualThreadExecutor extends AppHelper {
     }
 
     public final Future submitOnWorker(Callable callable) throws IllegalStateException {
-        this.assertThread();
+        this.checkInitialized();
         Preconditions.checkNotNull(callable);
         QueuedTask future = new QueuedTask(this,
                 callable, false,

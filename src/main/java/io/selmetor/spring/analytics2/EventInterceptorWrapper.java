@@ -18,7 +18,7 @@ public final class EventInterceptorWrapper
         } catch (RemoteException remoteException) {
             AnalyticsCore analyticsCore = this.service.Oo0;
             if (analyticsCore != null) {
-                analyticsCore.getLogger().getWarnLogger().logWithArg("Event interceptor threw exception", remoteException);
+                analyticsCore.getLogger().getWarnLogger().log("Event interceptor threw exception", remoteException);
             }
         }
     }

@@ -43,7 +43,7 @@ public abstract class InitializableComponent extends MeasurementComponentBase {
         this.initialized = true;
     }
 
-    public final void initialize() {
+    public final void initialize2() {
         if (this.initialized) {
             throw new IllegalStateException("Can't initialize twice");
         }

@@ -27,7 +27,7 @@ public final class InstallReferrerCompat {
             // Lowest Play Store version code accepted for the Install Referrer check
             return wrapper.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
         } catch (Exception e) {
-            this.appMeasurement.getLogger().getVerboseLogger().logArg("Failed to retrieve Play Store version for Install Referrer", e);
+            this.appMeasurement.getLogger().getVerboseLogger().log("Failed to retrieve Play Store version for Install Referrer", e);
             return false;
         }
     }

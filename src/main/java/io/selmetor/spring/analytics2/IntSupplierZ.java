@@ -6,7 +6,7 @@ public final class IntSupplierZ implements FlagSupplier {
     public static final IntSupplierZ INSTANCE = new IntSupplierZ();
 
     @Override
-    public final Object zza() {
+    public final Object get() {
         // Reads a Constants field before the value is taken.
         ConfigFlag flag = Constants.BASE_FLAG;
         // The cast narrows the result to int, so out-of-range values are not kept unchanged.

@@ -35,7 +35,7 @@ public final class LocalMeasurementService {
         if ("com.google.android.gms.measurement.START".equals(action)) {
             return new AppMeasurementService(AppMeasurementImpl.getInstance(this.context), null);
         }
-        getLogger().getWarnLogger().logArg("onBind received unknown action", action);
+        getLogger().getWarnLogger().log("onBind received unknown action", action);
         return null;
     }
 
@@ -66,7 +66,7 @@ public final class LocalMeasurementService {
         final AnalyticsLogger logger = instance.getLogger();
         String string = jobParameters.getExtras().getString("action");
         instance.prepare();
-        logger.getVerboseLogger().logArg("Local AppMeasurementJobService called. action", string);
+        logger.getVerboseLogger().log("Local AppMeasurementJobService called. action", string);
         if ("com.google.android.gms.measurement.UPLOAD".equals(string)) {
             postToWorker(new Runnable() {
                 @Override
@@ -102,7 +102,7 @@ public final class LocalMeasurementService {
         }
         String action = intent.getAction();
         instance.prepare();
-        logger.getVerboseLogger().logArgs("Local AppMeasurementService called. startId, action", Integer.valueOf(startId), action);
+        logger.getVerboseLogger().log("Local AppMeasurementService called. startId, action", Integer.valueOf(startId), action);
         if ("com.google.android.gms.measurement.UPLOAD".equals(action)) {
             postToWorker(new Runnable() {
                 @Override
@@ -110,7 +110,7 @@ public final class LocalMeasurementService {
                     // stopSelfResult is true only when startId is the latest start, so only the
                     // newest request stops the service and completes its wakeful intent.
                     if (((ServiceCallbacks) LocalMeasurementService.this.context).stopSelfResult(startId)) {
-                        logger.getVerboseLogger().logArg("Local AppMeasurementService processed last upload request. StartId", Integer.valueOf(startId));
+                        logger.getVerboseLogger().log("Local AppMeasurementService processed last upload request. StartId", Integer.valueOf(startId));
                         LocalMeasurementService.this.getLogger().getVerboseLogger().log("Completed wakeful intent.");
                         ((ServiceCallbacks) LocalMeasurementService.this.context).completeWakefulIntent(intent);
                     }
@@ -128,7 +128,7 @@ public final class LocalMeasurementService {
             return;
         }
         String action = intent.getAction();
-        getLogger().getVerboseLogger().logArg("onRebind called. action", action);
+        getLogger().getVerboseLogger().log("onRebind called. action", action);
     }
 
     /**
@@ -141,7 +141,7 @@ public final class LocalMeasurementService {
             return true;
         }
         String action = intent.getAction();
-        getLogger().getVerboseLogger().logArg("onUnbind called for intent. action", action);
+        getLogger().getVerboseLogger().log("onUnbind called for intent. action", action);
         return true;
     }
 }

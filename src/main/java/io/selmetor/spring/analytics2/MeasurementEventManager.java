@@ -95,7 +95,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         // applied one, and isPrecedenceNotHigher accepts the stored source against the proposed
         // one. A strictly newer timestamp always passes this check.
         if (timestamp <= manager.consentTimestamp && ConsentSettings.isPrecedenceNotHigher(storedSettings.getSource(), settings.getSource())) {
-            manager.analyticsCore.getLogger().info().log("Dropped out-of-date consent setting, proposed settings", settings);
+            manager.analyticsCore.getLogger().getInfoLogger().log("Dropped out-of-date consent setting, proposed settings", settings);
             return;
         }
         AnalyticsPreferences preferences = manager.analyticsCore.getPreferences();
@@ -118,7 +118,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             }
             return;
         }
-        manager.analyticsCore.getLogger().info().log("Lower precedence consent source ignored, proposed source", settings.getSource());
+        manager.analyticsCore.getLogger().getInfoLogger().log("Lower precedence consent source ignored, proposed source", settings.getSource());
     }
 
     /**
@@ -158,7 +158,7 @@ public final class MeasurementEventManager extends InitializableComponent {
                 settingsHelper.analyticsCore.getThreadChecker();
                 Boolean deepLinkEnabled = settingsHelper.getBooleanSetting("google_analytics_deferred_deep_link_enabled");
                 if (deepLinkEnabled != null && deepLinkEnabled) {
-                    this.analyticsCore.getLogger().debug().log("Deferred Deep Link feature enabled.");
+                    this.analyticsCore.getLogger().getDebugLogger().log("Deferred Deep Link feature enabled.");
                     this.analyticsCore.getScheduler().execute(new DeepLinkRetryRunnable(this));
                 }
             }
@@ -212,11 +212,11 @@ public final class MeasurementEventManager extends InitializableComponent {
         // The full first-launch path runs only when collection is enabled and the launch is still
         // pending. Every other case just refreshes state.
         if (!this.analyticsCore.isCollectionEnabled() || !this.appLaunchPending) {
-            this.analyticsCore.getLogger().debug().log("Updating Scion state (FE)");
+            this.analyticsCore.getLogger().getDebugLogger().log("Updating Scion state (FE)");
             this.analyticsCore.getUserProperties().refreshState();
             return;
         }
-        this.analyticsCore.getLogger().debug().log("Recording app launch after enabling measurement for the first time (FE)");
+        this.analyticsCore.getLogger().getDebugLogger().log("Recording app launch after enabling measurement for the first time (FE)");
         initializeMeasurement();
         zzph.zzc();
         if (this.analyticsCore.getSettingsHelper().getBooleanFlag(null, Constants.APP_LAUNCH_TRACKING_FLAG)) {
@@ -259,7 +259,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         // CopyOnWriteArraySet ignores duplicates, so a listener is registered at most once, and
         // the repeat is only logged.
         if (!this.eventListeners.add(eventCallback)) {
-            this.analyticsCore.getLogger().warn().log("OnEventListener already registered");
+            this.analyticsCore.getLogger().getWarnLogger().log("OnEventListener already registered");
         }
     }
 
@@ -311,7 +311,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         // The nonPersonalizedAds preference is written above even when collection is disabled or
         // upload is not allowed, so it survives until the next app launch.
         if (!this.analyticsCore.isCollectionEnabled()) {
-            this.analyticsCore.getLogger().verbose().log("User property not set since app measurement is disabled");
+            this.analyticsCore.getLogger().getVerboseLogger().log("User property not set since app measurement is disabled");
             return;
         }
         if (!this.analyticsCore.isUploadAllowed()) {
@@ -364,8 +364,8 @@ public final class MeasurementEventManager extends InitializableComponent {
         // Invalid entries are only logged. The settings built from the bundle are still applied.
         String invalidValue = ConsentSettings.getInvalidValue(bundle);
         if (invalidValue != null) {
-            this.analyticsCore.getLogger().notice().log("Ignoring invalid consent setting", invalidValue);
-            this.analyticsCore.getLogger().notice().log("Valid consent values are 'granted', 'denied'");
+            this.analyticsCore.getLogger().getWarnLogger().log("Ignoring invalid consent setting", invalidValue);
+            this.analyticsCore.getLogger().getWarnLogger().log("Valid consent values are 'granted', 'denied'");
         }
         setConsent(ConsentSettings.fromBundle(bundle, source), timestamp);
     }
@@ -385,7 +385,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         Preconditions.checkNotNull(bundle);
         Bundle property = new Bundle(bundle);
         if (!TextUtils.isEmpty(property.getString("app_id"))) {
-            this.analyticsCore.getLogger().warn().log("Package name should be null when calling setConditionalUserProperty");
+            this.analyticsCore.getLogger().getWarnLogger().log("Package name should be null when calling setConditionalUserProperty");
         }
         // app_id is always stripped after the warning, so a caller-supplied package name never
         // reaches the task.
@@ -412,17 +412,17 @@ public final class MeasurementEventManager extends InitializableComponent {
         String name = property.getString("name");
         Object value = property.get("value");
         if (this.analyticsCore.getUtils().validateUserPropertyName(name) != 0) {
-            this.analyticsCore.getLogger().error().log("Invalid conditional user property name", this.analyticsCore.getAnalyticsErrorHelper().getUserPropertyName(name));
+            this.analyticsCore.getLogger().getErrorLogger().log("Invalid conditional user property name", this.analyticsCore.getDataBridge().formatUserPropertyName(name));
             return;
         }
         if (this.analyticsCore.getUtils().validateConditionalValue(name, value) != 0) {
-            this.analyticsCore.getLogger().error().log("Invalid conditional user property value", this.analyticsCore.getAnalyticsErrorHelper().getUserPropertyName(name), value);
+            this.analyticsCore.getLogger().getErrorLogger().log("Invalid conditional user property value", this.analyticsCore.getDataBridge().formatUserPropertyName(name), value);
             return;
         }
         // A value that validates but normalizes to null is still rejected, and nothing is queued.
         Object normalizedValue = this.analyticsCore.getUtils().normalizeConditionalValue(name, value);
         if (normalizedValue == null) {
-            this.analyticsCore.getLogger().error().log("Unable to normalize conditional user property value", this.analyticsCore.getAnalyticsErrorHelper().getUserPropertyName(name), value);
+            this.analyticsCore.getLogger().getErrorLogger().log("Unable to normalize conditional user property value", this.analyticsCore.getDataBridge().formatUserPropertyName(name), value);
             return;
         }
         BundleValues.putValue(property, normalizedValue);
@@ -433,7 +433,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             this.analyticsCore.getSettingsHelper();
             // 15552000000 ms is 180 days
             if (triggerTimeout > 15552000000L || triggerTimeout < 1L) {
-                this.analyticsCore.getLogger().error().log("Invalid conditional user property timeout", this.analyticsCore.getAnalyticsErrorHelper().getUserPropertyName(name), triggerTimeout);
+                this.analyticsCore.getLogger().getErrorLogger().log("Invalid conditional user property timeout", this.analyticsCore.getDataBridge().formatUserPropertyName(name), triggerTimeout);
                 return;
             }
         }
@@ -442,7 +442,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         long timeToLive = property.getLong("time_to_live");
         this.analyticsCore.getSettingsHelper();
         if (timeToLive > 15552000000L || timeToLive < 1L) {
-            this.analyticsCore.getLogger().error().log("Invalid conditional user property time to live", this.analyticsCore.getAnalyticsErrorHelper().getUserPropertyName(name), timeToLive);
+            this.analyticsCore.getLogger().getErrorLogger().log("Invalid conditional user property time to live", this.analyticsCore.getDataBridge().formatUserPropertyName(name), timeToLive);
             return;
         }
         this.analyticsCore.getScheduler().execute(new ConditionalPropertyTask(this, property));
@@ -462,14 +462,14 @@ public final class MeasurementEventManager extends InitializableComponent {
         checkWorkerThread();
         checkInitialized();
         if (!this.analyticsCore.isCollectionEnabled()) {
-            this.analyticsCore.getLogger().debug().log("Event not sent since app measurement is disabled");
+            this.analyticsCore.getLogger().getDebugLogger().log("Event not sent since app measurement is disabled");
             return;
         }
         // A null safelist means every event name passes. A non-null list drops any name it does
         // not contain.
         List safelist = this.analyticsCore.getAppIdentity().getSafelist();
         if (safelist != null && !safelist.contains(name)) {
-            this.analyticsCore.getLogger().debug().log("Dropping non-safelisted event. event name, origin", name, origin);
+            this.analyticsCore.getLogger().getDebugLogger().log("Dropping non-safelisted event. event name, origin", name, origin);
             return;
         }
         // Initialize Tag Manager once, if it is on the classpath
@@ -487,9 +487,9 @@ public final class MeasurementEventManager extends InitializableComponent {
                 }
                 tagManagerClass.getDeclaredMethod("initialize", new Class[]{Context.class}).invoke(null, new Object[]{this.analyticsCore.getContext()});
             } catch (ClassNotFoundException e) {
-                this.analyticsCore.getLogger().info().log("Tag Manager is not found and thus will not be used");
+                this.analyticsCore.getLogger().getInfoLogger().log("Tag Manager is not found and thus will not be used");
             } catch (Exception e) {
-                this.analyticsCore.getLogger().warn().log("Failed to invoke Tag Manager's initialize() method", e);
+                this.analyticsCore.getLogger().getWarnLogger().log("Failed to invoke Tag Manager's initialize() method", e);
             }
         }
         // A campaign event that carries gclid also stores it as the _lgclid user property before
@@ -522,7 +522,7 @@ public final class MeasurementEventManager extends InitializableComponent {
                     }
                 }
                 if (errorCode != 0) {
-                    this.analyticsCore.getLogger().severe().log("Invalid public event name. Event will not be logged (FE)", this.analyticsCore.getAnalyticsErrorHelper().getEventName(name));
+                    this.analyticsCore.getLogger().getErrorLogger().log("Invalid public event name. Event will not be logged (FE)", this.analyticsCore.getDataBridge().formatEventName(name));
                     EventNameValidator truncator = this.analyticsCore.getUtils();
                     this.analyticsCore.getSettingsHelper();
                     // The reported name is cut to 40 characters, while the reported length is the
@@ -535,7 +535,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             }
         }
         this.analyticsCore.getThreadChecker();
-        ScreenInfo currentScreen = this.analyticsCore.getSessionTracker().getCurrentSession(false);
+        ScreenInfo currentScreen = this.analyticsCore.getSessionManager().getCurrentSession(false);
         // The current screen is marked active unless the caller supplied its own _sc parameter.
         if (currentScreen != null && !params.containsKey("_sc")) {
             currentScreen.active = true;
@@ -548,7 +548,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         // the interceptor.
         if (allowInterceptor && this.eventInterceptor != null && !isReservedEventName) {
             if (!fromAm) {
-                this.analyticsCore.getLogger().debug().log("Passing event to registered event handler (FE)", this.analyticsCore.getAnalyticsErrorHelper().getEventName(name), this.analyticsCore.getAnalyticsErrorHelper().getParams(params));
+                this.analyticsCore.getLogger().getDebugLogger().log("Passing event to registered event handler (FE)", this.analyticsCore.getDataBridge().formatEventName(name), this.analyticsCore.getDataBridge().formatBundle(params));
                 Preconditions.checkNotNull(this.eventInterceptor);
                 this.eventInterceptor.onEvent(origin, name, params, timestamp);
                 return;
@@ -558,7 +558,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         if (this.analyticsCore.isUploadAllowed()) {
             int nameError = this.analyticsCore.getUtils().validateEventName(name);
             if (nameError != 0) {
-                this.analyticsCore.getLogger().severe().log("Invalid event name. Event will not be logged (FE)", this.analyticsCore.getAnalyticsErrorHelper().getEventName(name));
+                this.analyticsCore.getLogger().getErrorLogger().log("Invalid event name. Event will not be logged (FE)", this.analyticsCore.getDataBridge().formatEventName(name));
                 EventNameValidator truncator = this.analyticsCore.getUtils();
                 this.analyticsCore.getSettingsHelper();
                 String truncatedName = truncator.truncate(name, 40, true);
@@ -573,7 +573,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             // _ae gets the engagement time since the tracker's last mark, which moves to now
             // either way. For example, lastElapsed 10000 and now 25000 adds 15000 ms. Zero or a
             // negative gap adds nothing.
-            if (this.analyticsCore.getSessionTracker().getCurrentSession(false) != null && "_ae".equals(name)) {
+            if (this.analyticsCore.getSessionManager().getCurrentSession(false) != null && "_ae".equals(name)) {
                 AppLaunchTracker tracker = this.analyticsCore.getEventManager().tracker;
                 long elapsedRealtime = tracker.lifecycleTracker.analyticsCore.getClock().elapsedRealtime();
                 long engagementTime = elapsedRealtime - tracker.lastElapsed;
@@ -596,7 +596,7 @@ public final class MeasurementEventManager extends InitializableComponent {
                         rollouts = rollouts.trim();
                     }
                     if (RolloutDeduplicator.isDuplicate(rollouts, component.analyticsCore.getPreferences().firebaseFeatureRollouts.get())) {
-                        component.analyticsCore.getLogger().debug().log("Not logging duplicate session_start_with_rollout event");
+                        component.analyticsCore.getLogger().getDebugLogger().log("Not logging duplicate session_start_with_rollout event");
                         return;
                     }
                     component.analyticsCore.getPreferences().firebaseFeatureRollouts.set(rollouts);
@@ -616,7 +616,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             // passed, and the session flag or source reports active. _sid, _sno and _se are
             // removed, and sessionId resets to 0.
             if (this.analyticsCore.getPreferences().lastPauseTime.get() > 0L && this.analyticsCore.getPreferences().isSessionTimedOut(timestamp) && sessionActive) {
-                this.analyticsCore.getLogger().verbose().log("Current session is expired, remove the session number, ID, and engagement time");
+                this.analyticsCore.getLogger().getVerboseLogger().log("Current session is expired, remove the session number, ID, and engagement time");
                 setUserPropertyRaw("auto", "_sid", null, this.analyticsCore.getClock().currentTimeMillis());
                 setUserPropertyRaw("auto", "_sno", null, this.analyticsCore.getClock().currentTimeMillis());
                 setUserPropertyRaw("auto", "_se", null, this.analyticsCore.getClock().currentTimeMillis());
@@ -624,7 +624,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             }
             // Only the exact long value 1 starts or extends a session. A missing key reads as 0.
             if (eventParams.getLong("extend_session", 0L) == 1L) {
-                this.analyticsCore.getLogger().verbose().log("EXTEND_SESSION param attached: initiate a new session or extend the current active session");
+                this.analyticsCore.getLogger().getVerboseLogger().log("EXTEND_SESSION param attached: initiate a new session or extend the current active session");
                 this.analyticsCore.getEventManager().sessionTimer.start(timestamp, true);
             }
             // Keys are sorted for a fixed processing order, and the loop walks a copy, so
@@ -676,7 +676,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             }
             this.analyticsCore.getThreadChecker();
             // After _ae is queued, the tracker timer restarts from the current elapsed realtime.
-            if (this.analyticsCore.getSessionTracker().getCurrentSession(false) != null && "_ae".equals(name)) {
+            if (this.analyticsCore.getSessionManager().getCurrentSession(false) != null && "_ae".equals(name)) {
                 ActivityLifecycleTracker eventManager = this.analyticsCore.getEventManager();
                 long elapsedRealtime = this.analyticsCore.getClock().elapsedRealtime();
                 eventManager.tracker.resetTimer(true, true, elapsedRealtime);
@@ -690,7 +690,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         String eventOrigin = origin == null ? "app" : origin;
         Bundle eventParams = params == null ? new Bundle() : params;
         if ("screen_view".equals(name) || (name != null && name.equals("screen_view"))) {
-            this.analyticsCore.getSessionTracker().logScreenView(eventParams, timestamp);
+            this.analyticsCore.getSessionManager().logScreenView(eventParams, timestamp);
             return;
         }
         // Parameters are processed when the interceptor is not allowed, none is set, or the name
@@ -703,7 +703,7 @@ public final class MeasurementEventManager extends InitializableComponent {
     }
 
     public final String getScreenName() {
-        ScreenInfo currentScreen = this.analyticsCore.getSessionTracker().getCurrentScreen();
+        ScreenInfo currentScreen = this.analyticsCore.getSessionManager().getCurrentScreen();
         if (currentScreen != null) {
             return currentScreen.name;
         }
@@ -730,7 +730,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         checkInitialized();
         Preconditions.checkNotNull(eventCallback);
         if (!this.eventListeners.remove(eventCallback)) {
-            this.analyticsCore.getLogger().warn().log("OnEventListener had not been registered");
+            this.analyticsCore.getLogger().getWarnLogger().log("OnEventListener had not been registered");
         }
     }
 
@@ -738,12 +738,12 @@ public final class MeasurementEventManager extends InitializableComponent {
         // Blocking reads are refused on the analytics worker thread and on the main thread, and
         // callers get an empty list.
         if (this.analyticsCore.getScheduler().isWorkerThread()) {
-            this.analyticsCore.getLogger().error().log("Cannot get conditional user properties from analytics worker thread");
+            this.analyticsCore.getLogger().getErrorLogger().log("Cannot get conditional user properties from analytics worker thread");
             return new ArrayList(0);
         }
         this.analyticsCore.getThreadChecker();
         if (MainThreadChecker.isMainThread()) {
-            this.analyticsCore.getLogger().error().log("Cannot get conditional user properties from main thread");
+            this.analyticsCore.getLogger().getErrorLogger().log("Cannot get conditional user properties from main thread");
             return new ArrayList(0);
         }
         AtomicReference atomicReference = new AtomicReference();
@@ -752,7 +752,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         // The wait lasts up to 5000 ms. A null result is treated as a timeout and yields an empty
         // list.
         if (properties == null) {
-            this.analyticsCore.getLogger().error().log("Timed out waiting for get conditional user properties", null);
+            this.analyticsCore.getLogger().getErrorLogger().log("Timed out waiting for get conditional user properties", null);
             return new ArrayList();
         }
         return EventNameValidator.copyList(properties);
@@ -789,19 +789,19 @@ public final class MeasurementEventManager extends InitializableComponent {
 
     public final Map getUserProperties(String origin, String name, boolean includeInternal) {
         if (this.analyticsCore.getScheduler().isWorkerThread()) {
-            this.analyticsCore.getLogger().error().log("Cannot get user properties from analytics worker thread");
+            this.analyticsCore.getLogger().getErrorLogger().log("Cannot get user properties from analytics worker thread");
             return Collections.emptyMap();
         }
         this.analyticsCore.getThreadChecker();
         if (MainThreadChecker.isMainThread()) {
-            this.analyticsCore.getLogger().error().log("Cannot get user properties from main thread");
+            this.analyticsCore.getLogger().getErrorLogger().log("Cannot get user properties from main thread");
             return Collections.emptyMap();
         }
         AtomicReference atomicReference = new AtomicReference();
         this.analyticsCore.getScheduler().runWithTimeout(atomicReference, 5000L, "get user properties", new UserPropertiesTask(this, atomicReference, null, origin, name, includeInternal));
         List<UserAttributeParcel> list = (List) atomicReference.get();
         if (list == null) {
-            this.analyticsCore.getLogger().error().log("Timed out waiting for handle get user properties, includeInternal", includeInternal);
+            this.analyticsCore.getLogger().getErrorLogger().log("Timed out waiting for handle get user properties, includeInternal", includeInternal);
             return Collections.emptyMap();
         }
         ArrayMap arrayMap = new ArrayMap(list.size());
@@ -823,7 +823,7 @@ public final class MeasurementEventManager extends InitializableComponent {
     public final void setMeasurementEnabled(Boolean enabled, boolean persist) {
         checkWorkerThread();
         checkInitialized();
-        this.analyticsCore.getLogger().debug().log("Setting app measurement enabled (FE)", enabled);
+        this.analyticsCore.getLogger().getDebugLogger().log("Setting app measurement enabled (FE)", enabled);
         this.analyticsCore.getPreferences().setMeasurementEnabled(enabled);
         if (persist) {
             AnalyticsPreferences preferences = this.analyticsCore.getPreferences();
@@ -856,7 +856,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             // reserved names are logged and skipped.
             if (value == null || (value instanceof String) || (value instanceof Long) || (value instanceof Double)) {
                 if (EventNameValidator.isReservedEventName(key)) {
-                    this.analyticsCore.getLogger().notice().log("Invalid default event parameter name. Name", key);
+                    this.analyticsCore.getLogger().getWarnLogger().log("Invalid default event parameter name. Name", key);
                 } else if (value == null) {
                     defaults.remove(key);
                 } else {
@@ -872,7 +872,7 @@ public final class MeasurementEventManager extends InitializableComponent {
                 if (this.analyticsCore.getUtils().isInvalidParamType(value)) {
                     this.analyticsCore.getUtils().reportError(this.interceptorAdapter, null, 27, null, null, 0);
                 }
-                this.analyticsCore.getLogger().notice().log("Invalid default event parameter type. Name, value", key, value);
+                this.analyticsCore.getLogger().getWarnLogger().log("Invalid default event parameter type. Name, value", key, value);
             }
         }
         this.analyticsCore.getUtils();
@@ -888,7 +888,7 @@ public final class MeasurementEventManager extends InitializableComponent {
                 }
             }
             this.analyticsCore.getUtils().reportError(this.interceptorAdapter, null, 26, null, null, 0);
-            this.analyticsCore.getLogger().notice().log("Too many default event parameters set. Discarding beyond event parameter limit");
+            this.analyticsCore.getLogger().getWarnLogger().log("Too many default event parameters set. Discarding beyond event parameter limit");
         }
         this.analyticsCore.getPreferences().defaultEventParameters.set(defaults);
         this.analyticsCore.getUserProperties().setDefaultParams(defaults);
@@ -954,7 +954,7 @@ public final class MeasurementEventManager extends InitializableComponent {
     }
 
     public final String getScreenId() {
-        ScreenInfo currentScreen = this.analyticsCore.getSessionTracker().getCurrentScreen();
+        ScreenInfo currentScreen = this.analyticsCore.getSessionManager().getCurrentScreen();
         if (currentScreen != null) {
             return currentScreen.id;
         }
@@ -965,7 +965,7 @@ public final class MeasurementEventManager extends InitializableComponent {
     public final void resetAnalyticsData(long firstOpenTime, boolean clearStoredData) {
         checkWorkerThread();
         checkInitialized();
-        this.analyticsCore.getLogger().debug().log("Resetting analytics data (FE)");
+        this.analyticsCore.getLogger().getDebugLogger().log("Resetting analytics data (FE)");
         ActivityLifecycleTracker eventManager = this.analyticsCore.getEventManager();
         eventManager.checkWorkerThread();
         eventManager.tracker.clear();
@@ -1012,7 +1012,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         // Source -10 may carry no analytics or ad value. Any other source needs at least one of
         // the two, or the call is discarded.
         if (source != -10 && settings.getAnalyticsValue() == null && settings.getAdValue() == null) {
-            this.analyticsCore.getLogger().notice().log("Discarding empty consent settings");
+            this.analyticsCore.getLogger().getWarnLogger().log("Discarding empty consent settings");
             return;
         }
         ConsentSettings previousSettings;
@@ -1040,7 +1040,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             }
         }
         if (!accepted) {
-            this.analyticsCore.getLogger().info().log("Ignoring lower-priority consent settings, proposed settings", settings);
+            this.analyticsCore.getLogger().getInfoLogger().log("Ignoring lower-priority consent settings, proposed settings", settings);
             return;
         }
         // Each accepted update takes the next sequence number, starting at 0, and passes it to the

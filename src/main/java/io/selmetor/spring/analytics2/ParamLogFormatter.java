@@ -136,7 +136,7 @@ public final class ParamLogFormatter {
         Preconditions.checkNotNull(atomicReference);
         int i = 0;
         // names and replacements must be parallel arrays of equal length.
-        Preconditions.checkArgument(strArr.length == strArr2.length);
+        Preconditions.checkArgumentOnly(strArr.length == strArr2.length);
         while (i < strArr.length) {
             String candidate = strArr[i];
             // The reference check is a fast path and equals catches equal but distinct strings.

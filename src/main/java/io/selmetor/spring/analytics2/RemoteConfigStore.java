@@ -170,7 +170,7 @@ public final class RemoteConfigStore extends BaseStore implements StringResolver
                     String eTag = cursorQuery.getString(2);
                     // The first row wins; extra rows are only logged.
                     if (cursorQuery.moveToNext()) {
-                        database.services.getLogger().getErrorLogger().logWithValue("Got multiple records for app config, expected one. appId", AnalyticsLogger.wrapString(str));
+                        database.services.getLogger().getErrorLogger().log("Got multiple records for app config, expected one. appId", AnalyticsLogger.wrapString(str));
                     }
                     // A row whose blob is null is treated the same as no row.
                     if (blob != null) {
@@ -178,7 +178,7 @@ public final class RemoteConfigStore extends BaseStore implements StringResolver
                     }
                 }
             } catch (SQLiteException e) {
-                database.services.getLogger().getErrorLogger().logWithTwoValues("Error querying remote config. appId", AnalyticsLogger.wrapString(str), e);
+                database.services.getLogger().getErrorLogger().log("Error querying remote config. appId", AnalyticsLogger.wrapString(str), e);
                 rawPayload = null;
             } finally {
                 if (cursorQuery != null) {
@@ -275,13 +275,13 @@ public final class RemoteConfigStore extends BaseStore implements StringResolver
         try {
             zzff config = (zzff) ((zzfe) BitSetConverter.mergeBytes(zzff.zze(), bArr)).zzaD();
             // Version and gmp_app_id are logged only when present.
-            this.services.getLogger().getVerboseLogger().logWithTwoValues("Parsed config. version, gmp_app_id", config.zzu() ? Long.valueOf(config.zzc()) : null, config.zzt() ? config.zzh() : null);
+            this.services.getLogger().getVerboseLogger().log("Parsed config. version, gmp_app_id", config.zzu() ? Long.valueOf(config.zzc()) : null, config.zzt() ? config.zzh() : null);
             return config;
         } catch (zzll e) {
-            this.services.getLogger().getWarnLogger().logWithTwoValues("Unable to merge remote config. appId", AnalyticsLogger.wrapString(str), e);
+            this.services.getLogger().getWarnLogger().log("Unable to merge remote config. appId", AnalyticsLogger.wrapString(str), e);
             return zzff.zzg();
         } catch (RuntimeException e2) {
-            this.services.getLogger().getWarnLogger().logWithTwoValues("Unable to merge remote config. appId", AnalyticsLogger.wrapString(str), e2);
+            this.services.getLogger().getWarnLogger().log("Unable to merge remote config. appId", AnalyticsLogger.wrapString(str), e2);
             return zzff.zzg();
         }
     }
@@ -308,7 +308,7 @@ public final class RemoteConfigStore extends BaseStore implements StringResolver
             this.eesPrograms.remove(str);
             return;
         }
-        this.services.getLogger().getVerboseLogger().logWithValue("EES programs found", Integer.valueOf(config.zza()));
+        this.services.getLogger().getVerboseLogger().log("EES programs found", Integer.valueOf(config.zza()));
         zzgt program = (zzgt) config.zzo().get(0);
         try {
             zzc engine = new zzc();
@@ -321,12 +321,12 @@ public final class RemoteConfigStore extends BaseStore implements StringResolver
             // The engine is cached only after loading succeeds. On failure, the app's previous
             // engine stays cached.
             this.eesPrograms.put(str, engine);
-            this.services.getLogger().getVerboseLogger().logWithTwoValues("EES program loaded for appId, activities", str, program.zza().zza());
+            this.services.getLogger().getVerboseLogger().log("EES program loaded for appId, activities", str, program.zza().zza());
             for (zzgr activity : program.zza().zzd()) {
-                this.services.getLogger().getVerboseLogger().logWithValue("EES program activity", activity.zzb());
+                this.services.getLogger().getVerboseLogger().log("EES program activity", activity.zzb());
             }
         } catch (zzd e) {
-            this.services.getLogger().getErrorLogger().logWithValue("Failed to load EES program. appId", str);
+            this.services.getLogger().getErrorLogger().log("Failed to load EES program. appId", str);
         }
     }
 
@@ -366,7 +366,7 @@ public final class RemoteConfigStore extends BaseStore implements StringResolver
             configBuilder.zzc();
             bArr = ((zzff) configBuilder.zzaD()).zzbx();
         } catch (RuntimeException e) {
-            this.services.getLogger().getWarnLogger().logWithTwoValues("Unable to serialize reduced-size config. Storing full config instead. appId", AnalyticsLogger.wrapString(str), e);
+            this.services.getLogger().getWarnLogger().log("Unable to serialize reduced-size config. Storing full config instead. appId", AnalyticsLogger.wrapString(str), e);
         }
         ConfigDatabase database = this.measurement.getDatabase();
         Preconditions.checkNonEmptyString(str);
@@ -382,10 +382,10 @@ public final class RemoteConfigStore extends BaseStore implements StringResolver
             // Zero updated rows means no apps row exists for this id. Nothing is inserted, and
             // database errors are only logged, so the method still returns true.
             if (db.update("apps", contentValues, "app_id = ?", strArr) == 0) {
-                database.services.getLogger().getErrorLogger().logWithValue("Failed to update remote config (got 0). appId", AnalyticsLogger.wrapString(str));
+                database.services.getLogger().getErrorLogger().log("Failed to update remote config (got 0). appId", AnalyticsLogger.wrapString(str));
             }
         } catch (SQLiteException e2) {
-            database.services.getLogger().getErrorLogger().logWithTwoValues("Error storing remote config. appId", AnalyticsLogger.wrapString(str), e2);
+            database.services.getLogger().getErrorLogger().log("Error storing remote config. appId", AnalyticsLogger.wrapString(str), e2);
         }
         // Re-caches the builder's final state, which may differ from the entry cached before
         // configBuilder.zzc().
@@ -465,7 +465,7 @@ public final class RemoteConfigStore extends BaseStore implements StringResolver
                     // Rates outside 2..65535, for example 1 or 70000, are logged and dropped, so
                     // getSamplingRate returns 1 for those events.
                     if (eventConfig.zza() < 2 || eventConfig.zza() > 65535) {
-                        this.services.getLogger().getWarnLogger().logWithTwoValues("Invalid sampling rate. Event name, sample rate", eventConfig.zzc(), Integer.valueOf(eventConfig.zza()));
+                        this.services.getLogger().getWarnLogger().log("Invalid sampling rate. Event name, sample rate", eventConfig.zzc(), Integer.valueOf(eventConfig.zza()));
                     } else {
                         arrayMap3.put(eventConfig.zzc(), Integer.valueOf(eventConfig.zza()));
                     }

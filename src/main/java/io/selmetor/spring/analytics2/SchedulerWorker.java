@@ -50,7 +50,7 @@ public final class SchedulerWorker extends Thread {
     }
 
     public final void logInterrupted(InterruptedException e) {
-        this.executor.core.getLogger().getWarnLogger().logWithValue(String.valueOf(getName()).concat(" was interrupted"), e);
+        this.executor.core.getLogger().getWarnLogger().log(String.valueOf(getName()).concat(" was interrupted"), e);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class SendDefaultParamsTask implements Runnable {
             Preconditions.checkNotNull(this.eventParams);
             boundService.setDefaultEventParameters(this.defaultParams, this.eventParams);
         } catch (RemoteException e) {
-            this.service.core.getLogger().getErrorLogger().logArg("Failed to send default event parameters to service", e);
+            this.service.core.getLogger().getErrorLogger().log("Failed to send default event parameters to service", e);
         }
     }
 

@@ -113,7 +113,7 @@ public final class ServiceClient extends InitializableComponent {
         // Any non-zero status answers the callback at once with an empty byte array, so the caller
         // still gets a reply and nothing is queued.
         if (analytics.getUtils().checkServiceAvailability(12451000) != 0) {
-            analytics.getLogger().warn().log("Not bundling data. Service unavailable or out of date");
+            analytics.getLogger().getWarnLogger().log("Not bundling data. Service unavailable or out of date");
             analytics.getUtils().sendBytes(callback, new byte[0]);
             return;
         }
@@ -264,7 +264,7 @@ public final class ServiceClient extends InitializableComponent {
         long size = (long) pendingTasks.size();
         analytics.getUploader();
         if (size >= 1000) {
-            analytics.getLogger().error().log("Discarding data. Max runnable queue size reached");
+            analytics.getLogger().getErrorLogger().log("Discarding data. Max runnable queue size reached");
             return;
         }
         pendingTasks.add(runnable);
@@ -302,7 +302,7 @@ public final class ServiceClient extends InitializableComponent {
                     // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
                     List<ResolveInfo> queryIntentServices = analytics.getContext().getPackageManager().queryIntentServices(new Intent().setClassName(analytics.getContext(), "com.google.android.gms.measurement.AppMeasurementService"), 65536);
                     if (queryIntentServices == null || queryIntentServices.isEmpty()) {
-                        analytics.getLogger().error().log("Unable to use remote or local measurement implementation. Please register the AppMeasurementService service in the app manifest");
+                        analytics.getLogger().getErrorLogger().log("Unable to use remote or local measurement implementation. Please register the AppMeasurementService service in the app manifest");
                         return;
                     }
                     Intent intent = new Intent("com.google.android.gms.measurement.START");
@@ -326,12 +326,12 @@ public final class ServiceClient extends InitializableComponent {
     @WorkerThread
     public final void flushQueue() {
         checkThread();
-        analytics.getLogger().verbose().log("Processing queued up service tasks", pendingTasks.size());
+        analytics.getLogger().getVerboseLogger().log("Processing queued up service tasks", pendingTasks.size());
         for (Runnable runnable : pendingTasks) {
             try {
                 runnable.run();
             } catch (RuntimeException e) {
-                analytics.getLogger().error().log("Task exception while flushing queue", e);
+                analytics.getLogger().getErrorLogger().log("Task exception while flushing queue", e);
             }
         }
         // The queue is cleared only after every task has run, and the reconnect timer is no longer
@@ -375,22 +375,22 @@ public final class ServiceClient extends InitializableComponent {
                     try {
                         measurementService.sendEvent((EventInfo) parcel, metadata);
                     } catch (RemoteException e) {
-                        analytics.getLogger().error().log("Failed to send event to the service", e);
+                        analytics.getLogger().getErrorLogger().log("Failed to send event to the service", e);
                     }
                 } else if (parcel instanceof UserAttributeParcel) {
                     try {
                         measurementService.sendUserProperty((UserAttributeParcel) parcel, metadata);
                     } catch (RemoteException e) {
-                        analytics.getLogger().error().log("Failed to send user property to the service", e);
+                        analytics.getLogger().getErrorLogger().log("Failed to send user property to the service", e);
                     }
                 } else if (parcel instanceof ConditionalPropertyParcel) {
                     try {
                         measurementService.sendConditionalProperty((ConditionalPropertyParcel) parcel, metadata);
                     } catch (RemoteException e) {
-                        analytics.getLogger().error().log("Failed to send conditional user property to the service", e);
+                        analytics.getLogger().getErrorLogger().log("Failed to send conditional user property to the service", e);
                     }
                 } else {
-                    analytics.getLogger().error().log("Discarding data. Unrecognized parcel type.");
+                    analytics.getLogger().getErrorLogger().log("Discarding data. Unrecognized parcel type.");
                 }
             }
         }
@@ -434,15 +434,15 @@ public final class ServiceClient extends InitializableComponent {
             if (valueOf == null || !valueOf.booleanValue()) {
                 analytics.getThreadChecker();
                 if (analytics.getAppIdentity().getServiceMode() != 1) {
-                    analytics.getLogger().verbose().log("Checking service availability");
+                    analytics.getLogger().getVerboseLogger().log("Checking service availability");
                     int status = analytics.getUtils().checkServiceAvailability(12451000);
                     if (status == 0) {
-                        analytics.getLogger().verbose().log("Service available");
+                        analytics.getLogger().getVerboseLogger().log("Service available");
                         useService = true;
                     } else if (status == 1) {
-                        analytics.getLogger().verbose().log("Service missing");
+                        analytics.getLogger().getVerboseLogger().log("Service missing");
                     } else if (status == 2) {
-                        analytics.getLogger().info().log("Service container out of date");
+                        analytics.getLogger().getInfoLogger().log("Service container out of date");
                         // Below this version an out-of-date service gives false, and that false is
                         // saved.
                         if (analytics.getUtils().getApkVersion() >= 17443) {
@@ -454,16 +454,16 @@ public final class ServiceClient extends InitializableComponent {
                             shouldStore = false;
                         }
                     } else if (status == 3) {
-                        analytics.getLogger().warn().log("Service disabled");
+                        analytics.getLogger().getWarnLogger().log("Service disabled");
                         shouldStore = false;
                     } else if (status == 9) {
-                        analytics.getLogger().warn().log("Service invalid");
+                        analytics.getLogger().getWarnLogger().log("Service invalid");
                         shouldStore = false;
                     } else if (status == 18) {
-                        analytics.getLogger().warn().log("Service updating");
+                        analytics.getLogger().getWarnLogger().log("Service updating");
                         useService = true;
                     } else {
-                        analytics.getLogger().warn().log("Unexpected service status", status);
+                        analytics.getLogger().getWarnLogger().log("Unexpected service status", status);
                         shouldStore = false;
                     }
                 } else {
@@ -471,7 +471,7 @@ public final class ServiceClient extends InitializableComponent {
                 }
                 // In lite mode a false result is not saved, so the next instance checks again.
                 if (!useService && analytics.getUploader().isLiteMode()) {
-                    analytics.getLogger().error().log("No way to upload. Consider using the full version of Analytics");
+                    analytics.getLogger().getErrorLogger().log("No way to upload. Consider using the full version of Analytics");
                 } else if (shouldStore) {
                     AnalyticsPreferences preferences2 = this.analytics.getPreferences();
                     preferences2.checkThread();
@@ -500,7 +500,7 @@ public final class ServiceClient extends InitializableComponent {
             AppMeasurementBaseComponent logger = this.analytics.getLogger();
             if (logger.analytics.getPreferences().healthMonitor != null) {
                 Pair pair = logger.analytics.getPreferences().healthMonitor.read();
-                if (!(pair == null || pair == AnalyticsPreferences.EMPTY_VALUE)) {
+                if (!(pair == null || pair == AnalyticsPreferences.defaultAdvertisingId)) {
                     StringBuilder sb = new StringBuilder();
                     sb.append(pair.second);
                     sb.append(":");
@@ -528,7 +528,7 @@ public final class ServiceClient extends InitializableComponent {
         client.checkThread();
         if (client.service != null) {
             client.service = null;
-            client.analytics.getLogger().verbose().log("Disconnected from device MeasurementService", name);
+            client.analytics.getLogger().getVerboseLogger().log("Disconnected from device MeasurementService", name);
             client.checkThread();
             client.bindService();
         }
@@ -562,7 +562,7 @@ public final class ServiceClient extends InitializableComponent {
     }
 
     @Override
-    public final boolean onInitialize() {
+    public final boolean onInitializeImpl() {
         return false;
     }
 }

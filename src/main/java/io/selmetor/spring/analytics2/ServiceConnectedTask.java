@@ -19,7 +19,7 @@ public final class ServiceConnectedTask implements Runnable {
         synchronized (this.helper) {
             ResetHelper.setConnecting(this.helper, false);
             if (!this.helper.client.isConnected()) {
-                this.helper.client.runtime.zzaA().verbose().log("Connected to service");
+                this.helper.client.runtime.zzaA().getVerboseLogger().log("Connected to service");
                 this.helper.client.setService(this.service);
             }
         }

@@ -25,7 +25,7 @@ public final class StringPreference {
     }
 
     @WorkerThread
-    public final void setValue(String value) {
+    public final void set(String value) {
         SharedPreferences.Editor editor = preferences.getPreferences().edit();
         editor.putString(key, value);
         editor.apply();
@@ -35,7 +35,7 @@ public final class StringPreference {
     }
 
     @WorkerThread
-    public final String getValue() {
+    public final String get() {
         // Only the first call reads storage. A missing key caches null, and that null is not
         // re-read later.
         if (!hasLoaded) {

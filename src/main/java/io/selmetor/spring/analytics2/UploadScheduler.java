@@ -24,12 +24,12 @@ public final class UploadScheduler extends BaseStore {
 
     public UploadScheduler(AppMeasurementImpl appMeasurementImpl) {
         super(appMeasurementImpl);
-        this.alarmManager = (AlarmManager) runtime.zzaw().getSystemService("alarm");
+        this.alarmManager = (AlarmManager) runtime.getContext().getSystemService("alarm");
     }
 
     @TargetApi(24)
     public final void cancelJobScheduler() {
-        JobScheduler jobScheduler = (JobScheduler) runtime.zzaw().getSystemService("jobscheduler");
+        JobScheduler jobScheduler = (JobScheduler) runtime.getContext().getSystemService("jobscheduler");
         if (jobScheduler != null) {
             jobScheduler.cancel(getJobId());
         }
@@ -41,14 +41,14 @@ public final class UploadScheduler extends BaseStore {
      */
     public final int getJobId() {
         if (this.jobId == null) {
-            String valueOf = String.valueOf(runtime.zzaw().getPackageName());
+            String valueOf = String.valueOf(runtime.getContext().getPackageName());
             this.jobId = Integer.valueOf(("measurement" + valueOf).hashCode());
         }
         return this.jobId.intValue();
     }
 
     public final PendingIntent getUploadPendingIntent() {
-        Context context = runtime.zzaw();
+        Context context = runtime.getContext();
         // Request code 0 and an identical intent every time, so cancel() matches the intent set by
         // scheduleUpload.
         return PendingIntent.getBroadcast(context, 0, new Intent().setClassName(context, "com.google.android.gms.measurement.AppMeasurementReceiver").setAction("com.google.android.gms.measurement.UPLOAD"), zzbs.zza);
@@ -63,7 +63,7 @@ public final class UploadScheduler extends BaseStore {
 
     public final void cancelScheduledUpload() {
         ensureInitialized();
-        runtime.zzaA().verbose().log("Unscheduling upload");
+        runtime.getLogger().getVerboseLogger().log("Unscheduling upload");
         if (this.alarmManager != null) {
             this.alarmManager.cancel(getUploadPendingIntent());
         }
@@ -76,20 +76,20 @@ public final class UploadScheduler extends BaseStore {
     public final void scheduleUpload(long j) {
         ensureInitialized();
         runtime.checkState();
-        Context context = runtime.zzaw();
+        Context context = runtime.getContext();
         if (!EventNameValidator.isReceiverEnabled(context)) {
-            runtime.zzaA().warn().log("Receiver not registered/enabled");
+            runtime.getLogger().getWarnLogger().log("Receiver not registered/enabled");
         }
         if (!EventNameValidator.isServiceEnabled(context, false)) {
-            runtime.zzaA().warn().log("Service not registered/enabled");
+            runtime.getLogger().getWarnLogger().log("Service not registered/enabled");
         }
         // Any existing alarm, delayed task and job are cleared first, so only one schedule stays
         // active.
         cancelScheduledUpload();
-        runtime.zzaA().verbose().logValue("Scheduling upload, millis", Long.valueOf(j));
+        runtime.getLogger().getVerboseLogger().log("Scheduling upload, millis", Long.valueOf(j));
         // Alarm trigger time on the elapsed-realtime clock, for example now 10,000 plus j 5,000
         // gives 15,000 ms.
-        long elapsedRealtime = runtime.zzax().elapsedRealtime() + j;
+        long elapsedRealtime = runtime.getClock().elapsedRealtime() + j;
         runtime.getConfig();
         // Short delays also get an in-process delayed task. The max(0, ...) makes a negative limit
         // act as 0.
@@ -98,7 +98,7 @@ public final class UploadScheduler extends BaseStore {
         }
         runtime.checkState();
         if (Build.VERSION.SDK_INT >= 24) {
-            Context jobContext = runtime.zzaw();
+            Context jobContext = runtime.getContext();
             ComponentName componentName = new ComponentName(jobContext, "com.google.android.gms.measurement.AppMeasurementJobService");
             int jobId = getJobId();
             PersistableBundle persistableBundle = new PersistableBundle();
@@ -118,7 +118,7 @@ public final class UploadScheduler extends BaseStore {
     }
 
     @Override
-    public final boolean onInitialize() {
+    public final boolean isSupported() {
         // Clears any pending alarm and job when the store is initialized.
         AlarmManager alarmManager = this.alarmManager;
         if (alarmManager != null) {

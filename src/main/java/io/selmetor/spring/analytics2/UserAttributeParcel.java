@@ -47,7 +47,7 @@ public final class UserAttributeParcel extends AbstractSafeParcelable {
      * included, throw.
      */
     public UserAttributeParcel(String str, long j, @Nullable Object obj, String str2) {
-        Preconditions.checkNotEmpty(str);
+        Preconditions.checkNonEmptyString(str);
         // The name must be non-empty, and this constructor always writes version 2.
         this.version = 2;
         this.name = str;
@@ -77,7 +77,7 @@ public final class UserAttributeParcel extends AbstractSafeParcelable {
         }
     }
 
-    public UserAttributeParcel(UserAttributeInfo userAttributeInfo) {
+    public UserAttributeParcel(UserAttribute userAttributeInfo) {
         this(userAttributeInfo.name, userAttributeInfo.timestamp, userAttributeInfo.value, userAttributeInfo.origin);
     }
 

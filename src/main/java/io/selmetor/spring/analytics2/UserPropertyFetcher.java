@@ -39,7 +39,7 @@ public final class UserPropertyFetcher implements Runnable {
                 // When no service is connected, an empty list is published, so the waiter never
                 // sees an unset result.
                 if (service == null) {
-                    this.owner.services.getLogger().getErrorLogger().logWithThreeValues("(legacy) Failed to get user properties; not connected to service", null, this.appId, this.origin);
+                    this.owner.services.getLogger().getErrorLogger().log("(legacy) Failed to get user properties; not connected to service", null, this.appId, this.origin);
                     this.result.set(Collections.emptyList());
                     return;
                 }
@@ -51,7 +51,7 @@ public final class UserPropertyFetcher implements Runnable {
                 }
                 ServiceClient.triggerScheduledUpload(this.owner);
             } catch (RemoteException e) {
-                this.owner.services.getLogger().getErrorLogger().logWithThreeValues("(legacy) Failed to get user properties; remote exception", null, this.appId, e);
+                this.owner.services.getLogger().getErrorLogger().log("(legacy) Failed to get user properties; remote exception", null, this.appId, e);
                 this.result.set(Collections.emptyList());
             } finally {
                 // Runs on every path, including remote failure, so a waiting thread is always

@@ -10,7 +10,7 @@ public final class ZzeFlagSupplier implements FlagSupplier {
 
     @Override
     public final Object get() {
-        FlagSource source = FlagSources.DEFAULT;
+        FlagSource source = Constants.source;
         return zzoy.zze();
     }
 }

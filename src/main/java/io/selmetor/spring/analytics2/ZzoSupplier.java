@@ -9,7 +9,7 @@ public final class ZzoSupplier implements FlagSupplier {
     public static final ZzoSupplier INSTANCE = new ZzoSupplier();
 
     @Override
-    public final Object zza() {
+    public final Object get() {
         // Reads a Constants field before the value is taken.
         ConfigFlag flag = Constants.BASE_FLAG;
         return zzoj.zzo();

@@ -17,13 +17,13 @@ public class BooleanResultCollector implements Messages.ResultListener<Boolean> 
     public void onFailure(Throwable ex) {
         // On failure the error list is sent and results is left untouched.
         ArrayList errors = Messages.toErrorList(ex);
-        callback.onResult(errors);
+        callback.reply(errors);
     }
 
     @Override
     public void onSuccess(Boolean value) {
         // Prepends the value at index 0, mutating the caller's list, so the result leads it.
         results.add(0, value);
-        callback.onResult(results);
+        callback.reply(results);
     }
 }

@@ -17,13 +17,13 @@ public class ItemResultCollector implements Messages.ResultListener<Messages.Res
     public void onFailure(Throwable ex) {
         // On failure the error list is sent and results is left untouched.
         ArrayList errors = Messages.toErrorList(ex);
-        callback.onResult(errors);
+        callback.reply(errors);
     }
 
     @Override
     public void onSuccess(Messages.ResultItem value) {
         // Prepends the item at index 0, mutating the caller's list, so it leads.
         results.add(0, value);
-        callback.onResult(results);
+        callback.reply(results);
     }
 }

@@ -17,13 +17,13 @@ public class VoidResultCollector implements Messages.ResultListener<Void> {
     public void onFailure(Throwable ex) {
         // On failure the error list is sent and results is left untouched.
         ArrayList errors = Messages.toErrorList(ex);
-        callback.onResult(errors);
+        callback.reply(errors);
     }
 
     @Override
     public void onSuccess(Void value) {
         // A null placeholder keeps the list shaped like the Boolean and item collectors.
         results.add(0, null);
-        callback.onResult(results);
+        callback.reply(results);
     }
 }

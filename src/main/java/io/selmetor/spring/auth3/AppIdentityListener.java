@@ -9,7 +9,7 @@ import io.selmetor.spring.auth5.KeyValuePair;
  * Completion listener for the app identity check; forwards the resulting token pair
  * (or nulls on failure) to {@link FirebaseAuth}.
  */
-public final class AppIdentityListener implements OnCompleteListener<KeyValuePair<String, String>> {
+public final class AppIdentityListener implements OnCompleteListener<KeyValuePair> {
 
   public final FirebaseAuth auth;
   public final PhoneAuthRequest request;
@@ -27,7 +27,7 @@ public final class AppIdentityListener implements OnCompleteListener<KeyValuePai
    * with both values null.
    */
   @Override
-  public void onComplete(Task<KeyValuePair<String, String>> task) {
+  public void onComplete(Task<KeyValuePair> task) {
 
     String cachedToken = null;
     String pushNotificationId = null;

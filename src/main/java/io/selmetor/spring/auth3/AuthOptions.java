@@ -17,7 +17,7 @@ import io.selmetor.spring.parcel4.ParcelWriter;
  */
 public class AuthOptions extends AbstractSafeParcelable {
     @NonNull
-    public static final Parcelable.Creator<AuthOptions> CREATOR = new AuthOptionsCreator();
+    public static final Parcelable.Creator<AuthOptions> CREATOR = new FederatedCredentialCreator();
 
     public final @Nullable String email;
 

@@ -12,7 +12,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.List;
 
-import io.selmetor.spring.app.AppRegistry;
+import io.selmetor.spring.registry.AppRegistry;
 import io.selmetor.spring.connection.Preconditions;
 import io.selmetor.spring.parcel4.AbstractSafeParcelable;
 

@@ -92,13 +92,12 @@ public final class OAuthCredential extends AuthCredential2 {
   }
 
   @Override
-  public AuthCredential copy() {
+  public AuthCredential2 copy() {
     // The copy shares the same webCredential instance rather than a duplicate.
     return new OAuthCredential(providerId, idToken, accessToken, webCredential, pendingToken, rawNonce, tenantId);
   }
 
   @Nullable
-  @Override
   public String getAccessToken() {
     return accessToken;
   }

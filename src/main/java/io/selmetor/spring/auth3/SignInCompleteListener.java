@@ -14,7 +14,7 @@ import io.selmetor.spring.connection.Preconditions;
  * Completion listener for the app identity check in the multi-factor phone flow; starts
  * phone verification with the resulting token pair.
  */
-public final class SignInCompleteListener implements OnCompleteListener<KeyValuePair<String, String>> {
+public final class SignInCompleteListener implements OnCompleteListener<KeyValuePair> {
 
   public final FirebaseAuth auth;
   public final PhoneAuthRequest request;
@@ -31,7 +31,7 @@ public final class SignInCompleteListener implements OnCompleteListener<KeyValue
    * returns, while other failures continue with null tokens.
    */
   @Override
-  public void onComplete(Task<KeyValuePair<String, String>> task) {
+  public void onComplete(Task<KeyValuePair> task) {
     String cachedToken = null;
     String pushNotificationId = null;
     if (task.isSuccessful()) {

@@ -17,7 +17,7 @@ import io.selmetor.spring.parcel4.ParcelWriter;
  */
 public class TwitterAuthCredential extends AuthCredential2 {
     @NonNull
-    public static final Parcelable.Creator<TwitterAuthCredential> CREATOR = new TwitterAuthCredentialCreator();
+    public static final Parcelable.Creator<TwitterAuthCredential> CREATOR = new EmailCredentialCreator();
 
     public final String token;
     public final String secret;

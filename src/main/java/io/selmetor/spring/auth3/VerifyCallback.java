@@ -8,7 +8,7 @@ import com.google.android.gms.internal.firebase_auth_api.zzaao;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
-import io.selmetor.spring.app.AppRegistry;
+import io.selmetor.spring.registry.AppRegistry;
 import io.selmetor.spring.connection.Preconditions;
 import io.selmetor.spring.tasks.TaskProvider;
 

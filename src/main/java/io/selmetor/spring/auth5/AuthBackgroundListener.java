@@ -11,13 +11,13 @@ public final class AuthBackgroundListener implements BackgroundDetector.Backgrou
         // Going to the background pauses and cancels refresh. Returning unpauses, and cancels the
         // scheduler only when refresh is allowed.
         if (z) {
-            TokenRefresher.setPaused(this.owner, true);
+            this.owner.paused = true;
             this.owner.cancel();
             return;
         }
-        TokenRefresher.setPaused(this.owner, false);
-        if (TokenRefresher.canRefresh(this.owner)) {
-            TokenRefresher.getScheduler(this.owner).cancel();
+        this.owner.paused = false;
+        if (this.owner.shouldRefresh()) {
+            this.owner.scheduler.cancel();
         }
     }
 

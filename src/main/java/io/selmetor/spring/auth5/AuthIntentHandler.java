@@ -13,10 +13,9 @@ import com.google.android.gms.internal.firebase_auth_api.zzaev;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.auth.FirebaseAuth;
 
-import io.selmetor.spring.authmodel.AssertionCredential;
-import io.selmetor.spring.authmodel.AssertionCredentials;
+import io.selmetor.spring.auth3.OAuthCredential;
 import io.selmetor.spring.auth3.AuthUser;
-import io.selmetor.spring.common.ArgumentChecks;
+import io.selmetor.spring.connection.Preconditions;
 import io.selmetor.spring.parcel4.ParcelableIntents;
 
 /**
@@ -94,11 +93,11 @@ public final class AuthIntentHandler {
      * Throws on a null intent; the flag is set on the request read from the intent before
      * wrapping, so every credential built here carries it.
      */
-    public static final AssertionCredential buildAssertionRequest(Intent intent) {
-        ArgumentChecks.checkNotNull(intent);
+    public static final OAuthCredential buildAssertionRequest(Intent intent) {
+        Preconditions.checkNotNull(intent);
         zzaev assertionRequest = ParcelableIntents.readFromIntent(intent, "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST", zzaev.CREATOR);
         assertionRequest.zze(true);
-        return AssertionCredentials.fromWebCredential(assertionRequest);
+        return OAuthCredential.fromWebCredential(assertionRequest);
     }
 
     /**

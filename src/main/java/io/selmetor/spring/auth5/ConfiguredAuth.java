@@ -6,8 +6,8 @@ import io.selmetor.spring.annotations.Background;
 import io.selmetor.spring.annotations.Blocking;
 import io.selmetor.spring.annotations.Lightweight;
 import io.selmetor.spring.annotations.UiThread;
-import io.selmetor.spring.app.AppRegistry;
-import io.selmetor.spring.inject.Provider;
+import io.selmetor.spring.registry.AppRegistry;
+import io.selmetor.spring.integrity.Provider;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;

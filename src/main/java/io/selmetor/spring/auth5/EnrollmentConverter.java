@@ -8,7 +8,7 @@ import com.google.android.gms.internal.firebase_auth_api.zzaet;
 import io.selmetor.spring.auth3.EnrollmentInfo;
 import io.selmetor.spring.auth3.PhoneFactorInfo;
 import io.selmetor.spring.auth3.UserInfoBase;
-import io.selmetor.spring.common.ArgumentChecks;
+import io.selmetor.spring.connection.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class EnrollmentConverter {
             String displayName = enrollment.zzd();
             long enrollmentTime = enrollment.zza();
             String phoneNumber = enrollment.zzf();
-            ArgumentChecks.checkNonEmptyString(phoneNumber);
+            Preconditions.checkNonEmptyString(phoneNumber);
             return new PhoneFactorInfo(uid, displayName, enrollmentTime, phoneNumber);
         }
         if (enrollment.zzc() == null) {
@@ -61,7 +61,7 @@ public final class EnrollmentConverter {
         String displayName = enrollment.zzd();
         long enrollmentTime = enrollment.zza();
         zzaet totpInfo = enrollment.zzc();
-        ArgumentChecks.checkNotNullMessage(totpInfo, "totpInfo cannot be null.");
+        Preconditions.checkNotNullMessage(totpInfo, "totpInfo cannot be null.");
         return new EnrollmentInfo(uid, displayName, enrollmentTime, totpInfo);
     }
 }

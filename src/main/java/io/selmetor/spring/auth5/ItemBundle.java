@@ -16,7 +16,7 @@ import io.selmetor.spring.parcel4.ParcelWriter;
  */
 public final class ItemBundle extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<ItemBundle> CREATOR = new ItemBundleCreator();
+    public static final Parcelable.Creator<ItemBundle> CREATOR = new ListPairCreator();
     public final List firstItems;
     public final List secondItems;
 

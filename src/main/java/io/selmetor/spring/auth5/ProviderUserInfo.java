@@ -145,7 +145,7 @@ public final class ProviderUserInfo extends AbstractSafeParcelable
 
     @Override
     @Nullable
-    public final Uri getPhotoUri() {
+    public final Uri getPhotoUrl() {
         // Parses on first use. An empty or null photoUrl gives null.
         if (!TextUtils.isEmpty(photoUrl) && photoUri == null) {
             photoUri = Uri.parse(photoUrl);

@@ -23,7 +23,7 @@ public final class ResultContinuation implements Continuation {
                 AssertionResponse resp = (AssertionResponse) t.getResult();
                 // On success, wraps the account and credential with the owner's user info into a
                 // UserResult.
-                t = Tasks.forResult(new UserResult((UserAccount) resp.getUserAccount(), (SocialCredential) resp.getSocialCredential(), SessionResult.getUserInfo(this.owner)));
+                t = Tasks.forResult(new UserResult((UserAccount) resp.getUser(), (SocialCredential) resp.getAdditionalUserInfo(), SessionResult.getUserInfo(this.owner)));
             } else {
                 Exception e = t.getException();
                 // An AuthRequestBuilder exception carries the user info as its pending credential.

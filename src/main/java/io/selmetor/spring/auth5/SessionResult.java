@@ -17,7 +17,7 @@ import io.selmetor.spring.auth3.OAuthCredential;
 import io.selmetor.spring.auth3.PhoneFactorInfo;
 import io.selmetor.spring.auth3.UserInfoBase;
 import io.selmetor.spring.connection.Preconditions;
-import io.selmetor.spring.core.AppRegistry;
+import io.selmetor.spring.registry.AppRegistry;
 import io.selmetor.spring.parcel4.ParcelWriter;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package io.selmetor.spring.auth5;
 
 import io.selmetor.spring.authmodel.BaseCredential;
-import io.selmetor.spring.common.ArgumentChecks;
+import io.selmetor.spring.connection.Preconditions;
 
 public final class TokenCredential extends BaseCredential {
     public final String secret;
@@ -10,9 +10,9 @@ public final class TokenCredential extends BaseCredential {
      * Both values must be non-empty; each is checked before it is stored.
      */
     public TokenCredential(String providerId, String secret) {
-        ArgumentChecks.checkNonEmptyString(providerId);
+        Preconditions.checkNonEmptyString(providerId);
         this.providerId = providerId;
-        ArgumentChecks.checkNonEmptyString(secret);
+        Preconditions.checkNonEmptyString(secret);
         this.secret = secret;
     }
 

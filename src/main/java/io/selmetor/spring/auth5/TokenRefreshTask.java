@@ -3,14 +3,14 @@ package io.selmetor.spring.auth5;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 
-import io.selmetor.spring.app.AppRegistry;
+import io.selmetor.spring.registry.AppRegistry;
 import io.selmetor.spring.connection.Preconditions;
 
 public final class TokenRefreshTask implements Runnable {
-    public final AuthLogger owner;
+    public final RefreshScheduler owner;
     public final String key;
 
-    public TokenRefreshTask(AuthLogger logger, String appName) {
+    public TokenRefreshTask(RefreshScheduler logger, String appName) {
         this.owner = logger;
         // An empty app name fails at construction, not later when run.
         Preconditions.checkNonEmptyString(appName);

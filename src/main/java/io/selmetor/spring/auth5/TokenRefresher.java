@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.gms.common.api.internal.BackgroundDetector;
 import com.google.android.gms.internal.firebase_auth_api.zzadu;
 
-import io.selmetor.spring.app.AppRegistry;
+import io.selmetor.spring.registry.AppRegistry;
 
 /**
  * Drives token refresh through its scheduler, refreshing only while at least one activity is

@@ -7,9 +7,10 @@ import java.util.Map;
 
 import io.selmetor.spring.auth3.IdTokenResult;
 import io.selmetor.spring.logging.Logger2;
+import io.selmetor.spring.logging.LoggerFactory;
 
 public final class TokenResultFactory {
-    public static final Logger2 logger = new Logger2("GetTokenResultFactory");
+    public static final Logger2 logger = LoggerFactory.getLogger(TokenResultFactory.class);
 
     public static IdTokenResult fromToken(String str) {
         Map map;

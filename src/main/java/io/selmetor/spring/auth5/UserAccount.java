@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.internal.firebase_auth_api.zzadu;
 
-import io.selmetor.spring.app.AppRegistry;
+import io.selmetor.spring.registry.AppRegistry;
 import io.selmetor.spring.auth3.AuthUser;
-import io.selmetor.spring.auth.AuthUserMetadata;
+import io.selmetor.spring.auth3.AuthUserManager;
 import io.selmetor.spring.auth3.EnrollmentInfo;
-import io.selmetor.spring.auth.MultiFactor;
+import io.selmetor.spring.auth3.UserInfoBase;
 import io.selmetor.spring.auth3.OAuthCredential;
 import io.selmetor.spring.auth3.PhoneFactorInfo;
 import io.selmetor.spring.auth3.TimedAuthData;
@@ -119,7 +119,7 @@ public final class UserAccount extends AuthUser {
     }
 
     @Override
-    public final AuthUserMetadata getMetadata() {
+    public final TimedAuthData getMetadata() {
         return userMetadata;
     }
 
@@ -135,13 +135,13 @@ public final class UserAccount extends AuthUser {
         if (factors != null && !factors.isEmpty()) {
             List phoneFactors = new ArrayList();
             List timedFactors = new ArrayList();
-            for (EnrollmentInfo info : (List<EnrollmentInfo>) factors) {
+            for (UserInfoBase info : (List<UserInfoBase>) factors) {
                 if (info instanceof PhoneFactorInfo) {
                     phoneFactors.add((PhoneFactorInfo) info);
                     continue;
                 }
-                if (info instanceof TimedAuthData) {
-                    timedFactors.add((TimedAuthData) info);
+                if (info instanceof EnrollmentInfo) {
+                    timedFactors.add((EnrollmentInfo) info);
                 }
             }
             bundle = new ItemBundle(phoneFactors, timedFactors);
@@ -193,12 +193,12 @@ public final class UserAccount extends AuthUser {
 
     @Override
     @Nullable
-    public final Uri getPhotoUri() {
-        return primaryProvider.getPhotoUri();
+    public final Uri getPhotoUrl() {
+        return primaryProvider.getPhotoUrl();
     }
 
     @Override
-    public final MultiFactor getMultiFactor() {
+    public final AuthUserManager getMultiFactor() {
         return new UserWrapper(this);
     }
 

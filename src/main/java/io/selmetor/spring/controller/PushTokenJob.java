@@ -92,7 +92,7 @@ public final class PushTokenJob extends BaseJob {
         }
         // When push is off in the app config, the new values stay saved but nothing is sent, and
         // the sent time is reset to 0.
-        final boolean isGdprMode = settings.getRetryState().getConfig().getPushConfig().isEnabled();
+        final boolean isGdprMode = settings.getRetryState().getRetryPolicy().getConversionConfig().isEnabled();
         if (!isGdprMode) {
             settings.getAttribution().setPushTokenSentTimeMillis(0L);
             logger.debug("Push disabled for the app, saving token until enabled");

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import io.selmetor.spring.events.EventConnector;
 import io.selmetor.spring.listeners.EventReceiver;
-import io.selmetor.spring.reporting.Logger2;
+import io.selmetor.spring.logging.LoggerFactory;
 
 import java.util.Locale;
 
@@ -41,7 +41,7 @@ public class AnalyticsEventListener implements EventConnector.Listener {
 
     @Override
     public void onMessage(int origin, @Nullable Bundle extras) {
-        Logger2.getLogger().verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", origin, extras));
+        LoggerFactory.getLogger(AnalyticsEventListener.class).verbose(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", origin, extras));
         // Messages without extras or without a name are dropped. Missing params become an empty
         // bundle.
         if (extras == null) {

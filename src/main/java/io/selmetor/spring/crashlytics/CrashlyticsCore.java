@@ -23,10 +23,11 @@ import io.selmetor.spring.core.RemoteConfigHolder;
 import io.selmetor.spring.core.AppData;
 import io.selmetor.spring.remoteconfig.RemoteConfigSource;
 import io.selmetor.spring.settings.SettingsController;
-import io.selmetor.spring.app.AppRegistry;
+import io.selmetor.spring.registry.AppRegistry;
 import io.selmetor.spring.inject.Deferred;
 import io.selmetor.spring.events.EventConnector;
-import io.selmetor.spring.reporting.Logger2;
+import io.selmetor.spring.logging.Logger2;
+import io.selmetor.spring.logging.LoggerFactory;
 import io.selmetor.spring.reporting.AnalyticsHandler;
 import io.selmetor.spring.reporting.ContextInfo;
 import io.selmetor.spring.reporting.AnalyticsSource;
@@ -63,7 +64,7 @@ public class CrashlyticsCore {
         final Context context = firebaseApp.getContext();
 
         final String packageName = context.getPackageName();
-        final Logger2 logger = Logger2.getLogger();
+        final Logger2 logger = LoggerFactory.getLogger(CrashlyticsCore.class);
         logger.info("Initializing Firebase Crashlytics " + CrashController.getVersion() + " for " + packageName);
 
         final FileStore fileStore = new FileStore(context);
@@ -256,7 +257,7 @@ public class CrashlyticsCore {
     public void recordException(@NonNull Throwable throwable) {
         // The parameter is marked non-null, but null is still checked at runtime and only logged.
         if (throwable == null) {
-            Logger2.getLogger().warn("A null value was passed to recordException. Ignoring.");
+            LoggerFactory.getLogger(CrashlyticsCore.class).warn("A null value was passed to recordException. Ignoring.");
             return;
         }
 

@@ -2,7 +2,7 @@ package io.selmetor.spring.crashlytics;
 
 import android.annotation.SuppressLint;
 
-import io.selmetor.spring.reporting.Logger2;
+import io.selmetor.spring.logging.LoggerFactory;
 
 public final class CrashlyticsUtils {
 	/**
@@ -17,7 +17,7 @@ public final class CrashlyticsUtils {
 	@SuppressLint("VisibleForTests")
 	public static void recordFatalException(Throwable throwable) {
 		if (throwable == null) {
-			Logger2.getLogger().warn("A null value was passed to recordFatalException. Ignoring.");
+			LoggerFactory.getLogger(CrashlyticsUtils.class).warn("A null value was passed to recordFatalException. Ignoring.");
 			return;
 		}
 		final CrashlyticsCore core = CrashlyticsCore.getInstance();

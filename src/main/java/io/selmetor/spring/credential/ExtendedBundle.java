@@ -6,11 +6,9 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.selmetor.spring.connection.ObjectUtils;
 import io.selmetor.spring.parcel4.AbstractSafeParcelable;
 import io.selmetor.spring.parcel4.ParcelWriter;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -43,26 +41,6 @@ public class ExtendedBundle extends AbstractSafeParcelable {
     this.userVerification = userVerification;
     this.authenticationExtensions = authenticationExtensions;
     this.longValue = longValue;
-  }
-
-  @Override
-  public boolean equals(@Nullable Object obj) {
-    if (!(obj instanceof ExtendedBundle)) {
-      return false;
-    }
-    ExtendedBundle other = (ExtendedBundle) obj;
-    return Arrays.equals(this.challenge, other.challenge) && ObjectUtils.equal(this.timeoutSeconds, other.timeoutSeconds)
-        && ObjectUtils.equal(this.rpId, other.rpId) && ObjectUtils.equal(this.allowList, other.allowList)
-        && ObjectUtils.equal(this.requestId, other.requestId) && ObjectUtils.equal(this.tokenBinding, other.tokenBinding)
-        && ObjectUtils.equal(this.userVerification, other.userVerification)
-        && ObjectUtils.equal(this.authenticationExtensions, other.authenticationExtensions)
-        && ObjectUtils.equal(this.longValue, other.longValue);
-  }
-
-  @Override
-  public int hashCode() {
-    return ObjectUtils.hash(Arrays.hashCode(this.challenge), this.timeoutSeconds, this.rpId, this.allowList,
-        this.requestId, this.tokenBinding, this.userVerification, this.authenticationExtensions, this.longValue);
   }
 
   @Override

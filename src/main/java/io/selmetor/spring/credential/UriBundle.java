@@ -7,11 +7,8 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import io.selmetor.spring.connection.ObjectUtils;
 import io.selmetor.spring.parcel4.AbstractSafeParcelable;
 import io.selmetor.spring.parcel4.ParcelWriter;
-
-import java.util.Arrays;
 
 /**
  * Request options sent on behalf of a browser: the options, the origin and the client data hash,
@@ -28,21 +25,6 @@ public class UriBundle extends AbstractSafeParcelable {
     this.options = options;
     this.origin = origin;
     this.clientDataHash = clientDataHash;
-  }
-
-  @Override
-  public boolean equals(@Nullable Object obj) {
-    if (!(obj instanceof UriBundle)) {
-      return false;
-    }
-    UriBundle other = (UriBundle) obj;
-    return ObjectUtils.equal(this.options, other.options) && ObjectUtils.equal(this.origin, other.origin)
-        && Arrays.equals(this.clientDataHash, other.clientDataHash);
-  }
-
-  @Override
-  public int hashCode() {
-    return ObjectUtils.hash(this.options, this.origin, Arrays.hashCode(this.clientDataHash));
   }
 
   @Override

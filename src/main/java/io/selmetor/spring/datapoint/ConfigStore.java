@@ -37,7 +37,7 @@ public interface ConfigStore extends BaseSettings {
 
     void setTrustedHosts(@NonNull List<String> hosts);
 
-    void setIntentSchemes(@NonNull List<String> schemes);
+    void setHiddenKeys(@NonNull List<String> schemes);
 
     void setExcludedRules(@NonNull List<DeeplinkType> excludes);
 

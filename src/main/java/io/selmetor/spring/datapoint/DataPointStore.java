@@ -123,6 +123,11 @@ public final class DataPointStore
     }
 
     @Override
+    public @NonNull ConfigReader getReader() {
+        return this;
+    }
+
+    @Override
     public synchronized @NonNull
     ConfigurableDataPointCollection getSettings() {
         return dataPointCollection;
@@ -223,7 +228,7 @@ public final class DataPointStore
                                               @NonNull final JsonObjectOps dataPoints)
     {
         // Null means there is no identity_link object, and then nothing is changed.
-        final JsonObjectOps identityLink = dataPoints.getJsonObject("identity_link", false);
+        final JsonObjectOps identityLink = dataPoints.optJsonObject("identity_link", false);
 
         if (identityLink != null) {
             for (final String key : keys) {

@@ -23,7 +23,7 @@ import io.selmetor.spring.queue.DeeplinkType;
 import io.selmetor.spring.queue.PushRequestFactory;
 import io.selmetor.spring.queue.Ticket;
 import io.selmetor.spring.result.JobResult;
-import io.selmetor.spring.result.ResultCallback;
+import io.selmetor.spring.deeplink.ResultCallback;
 import io.selmetor.spring.result.ResultFactory;
 import io.selmetor.spring.work.JobException;
 import io.selmetor.spring.work.Work;
@@ -112,7 +112,7 @@ public final class StandardDeeplinkJob
     }
 
     @Override
-    public long getDelayMillis()
+    public long getInitialDelay()
     {
         return 0L;
     }
@@ -125,14 +125,14 @@ public final class StandardDeeplinkJob
         LOG.debug("Started at " + TimeUtils.secondsSince(jobEnvironment.getStartTime()) + " seconds");
 
         // Check kill switch
-        if (sdk.getRetryState().getConfig().getGeneral().isSdkDisabled()) {
+        if (sdk.getRetryState().getRetryPolicy().getSdkConfig().isSdkDisabled()) {
             LOG.trace("SDK disabled, aborting");
             finish(ResultFactory.build(JsonObjectWrapper.empty(), path), "ignored because the sdk is disabled");
             return;
         }
 
         // Check payload
-        if (!storage.isPayloadAllowed(DeeplinkType.Smartlink)) {
+        if (!storage.isTypeAllowed(DeeplinkType.Smartlink)) {
             LOG.trace("Payload disabled, aborting");
             finish(ResultFactory.build(JsonObjectWrapper.empty(), path), "ignored because the feature is disabled");
             return;
@@ -140,8 +140,8 @@ public final class StandardDeeplinkJob
 
         // Start a timer for timing out the process
         if (timeoutTimer == null) {
-            final long minTimeout = sdk.getRetryState().getConfig().getDeeplinks().getTimeoutMinimumMillis();
-            final long maxTimeout = sdk.getRetryState().getConfig().getDeeplinks().getTimeoutMaximumMillis();
+            final long minTimeout = sdk.getRetryState().getRetryPolicy().getSessionConfig().getMinSessionMillis();
+            final long maxTimeout = sdk.getRetryState().getRetryPolicy().getSessionConfig().getMaxSessionMillis();
             // The requested timeout is held to the configured range, e.g. requested 30000, min
             // 3000, max 15000 gives 15000 ms.
             final long timeout = MathUtils.clampLong(requestedTimeout, minTimeout, maxTimeout);
@@ -196,14 +196,14 @@ public final class StandardDeeplinkJob
         final DataResult result = PushRequestFactory.build(
                 DeeplinkType.Smartlink,
                 jobEnvironment.getStartTime(),
-                sdk.getInstall().getInstallInfo(),
+                sdk.getInstall().getInstallCount(),
                 System.currentTimeMillis(),
                 buildSmartlinkUri())
-                .transmit(
+                .prepare(
                         jobEnvironment.getContext(),
-                        getJobState(),
-                        sdk.getRetryState().getConfig().getNetworking()
-                                .getRetryPolicy());
+                        getAttemptCount(),
+                        sdk.getRetryState().getRetryPolicy().getTrackingConfig()
+                                .getRetryWaterfallMillis());
         // Reset the last retry delay
         clearRetryDelay();
 
@@ -316,7 +316,7 @@ public final class StandardDeeplinkJob
         Ticket ticket = PushRequestFactory.build(
                 DeeplinkType.Click,
                 jobEnvironment.getStartTime(),
-                sdk.getInstall().getInstallInfo(),
+                sdk.getInstall().getInstallCount(),
                 TimeUtils.nowMillis(),
                 uri);
         // Queued for later sending rather than sent inline, so this job does not wait on the
@@ -342,12 +342,12 @@ public final class StandardDeeplinkJob
                 TimeUtils.millisToSeconds(startTime2));
 
         // Add the deeplink to session and persist for instant use
-        sdk.getTrackerState().setInstantAppDeeplink(deeplink);
+        sdk.getTrackerState().setStorage(deeplink);
         // Written to both session state and persistent storage, then observers are notified once.
-        storage.getDeeplinkStore().setInstantAppDeeplink(deeplink);
+        storage.getSettings().setIdentityLink(deeplink);
 
         // Notify that the state changed
-        jobEnvironment.getState().notifyUpdated();
+        jobEnvironment.getState().markReady();
 
         LOG.trace("Persisted instant app deeplink");
     }

@@ -18,7 +18,7 @@ public final class ExtractorFactory implements l {
 
     @Override
     public h_2[] a(Uri uri, Map map) {
-        return ExtractorDefaultsB.$default$a(this, uri, map);
+        return ExtractorDefaultsB.createExtractorsFor(this, uri, map);
     }
 
     @Override

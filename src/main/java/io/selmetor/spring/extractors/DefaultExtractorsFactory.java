@@ -25,6 +25,6 @@ public final class DefaultExtractorsFactory implements l {
   // Uses the interface's default implementation.
   @Override
   public h_2[] a(Uri uri, Map responseHeaders) {
-    return ExtractorDefaultsB.$default$a(this, uri, responseHeaders);
+    return ExtractorDefaultsB.createExtractorsFor(this, uri, responseHeaders);
   }
 }

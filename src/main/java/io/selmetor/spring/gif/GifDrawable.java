@@ -16,10 +16,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-import io.selmetor.spring.check.Preconditions;
+import io.selmetor.spring.connection.Preconditions;
 import io.selmetor.spring.decoder.GifDecoder;
 import io.selmetor.spring.load.Transformation;
-import io.selmetor.spring.manager.RequestManagerRegistry;
+import io.selmetor.spring.imageloader.RequestManagerRegistry;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;

@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import io.selmetor.spring.logging.Logger2;
 import io.selmetor.spring.review.ReviewInfoHolder;
 
 import java.lang.ref.WeakReference;
@@ -38,7 +39,7 @@ public final class InAppReviewManager {
 
   public final Context context;
 
-  public final DebugLogger logger;
+  public final Logger2 logger;
 
   public final String serviceName;
 
@@ -147,7 +148,7 @@ public final class InAppReviewManager {
    * @param bindIntent intent used to bind to the service.
    */
   public InAppReviewManager(
-      Context context, DebugLogger logger, String serviceName, Intent bindIntent,
+      Context context, Logger2 logger, String serviceName, Intent bindIntent,
       ReviewInfoHolder holder, @Nullable BinderDeathListener listener,
       byte[] reserved)
      {
@@ -244,7 +245,7 @@ public final class InAppReviewManager {
       // A failed link is only logged, and after that the binder's death will not be reported.
       manager.service.asBinder().linkToDeath(manager.deathRecipient, 0);
     } catch (RemoteException rE) {
-      manager.logger.error(rE, "linkToDeath failed");
+      manager.logger.error("linkToDeath failed", rE);
     }
   }
 
@@ -261,7 +262,7 @@ public final class InAppReviewManager {
     return manager.pendingTasks;
   }
 
-  public static DebugLogger getLogger(InAppReviewManager manager) {
+  public static Logger2 getLogger(InAppReviewManager manager) {
     return manager.logger;
   }
 

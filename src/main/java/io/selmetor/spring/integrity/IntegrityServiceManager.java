@@ -14,7 +14,8 @@ import androidx.annotation.GuardedBy;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-import io.selmetor.spring.integrity.Placeholder;
+
+import io.selmetor.spring.logging.Logger2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public final class IntegrityServiceManager {
     public final Object attachedRemoteTasksLock = new Object();
     @Nullable
     public ServiceConnection serviceConnection;
-    public final IntegrityLogger logger;
+    public final Logger2 logger;
     public boolean binding;
     public final String threadName;
     public final Intent bindIntent;
@@ -54,7 +55,7 @@ public final class IntegrityServiceManager {
     @GuardedBy("attachedRemoteTasksLock")
     public final AtomicInteger refCount = new AtomicInteger(0);
 
-    public IntegrityServiceManager(Context context, IntegrityLogger logger, String threadName, Intent bindIntent, Placeholder deathListener, @Nullable DeathListener listener, byte[] bytes) {
+    public IntegrityServiceManager(Context context, Logger2 logger, String threadName, Intent bindIntent, Placeholder deathListener, @Nullable DeathListener listener, byte[] bytes) {
         IntegrityServiceManager manager = this;
         // Runs on a binder thread when the service process dies.
         this.deathRecipient = () -> {
@@ -97,7 +98,7 @@ public final class IntegrityServiceManager {
         try {
             manager.service.asBinder().linkToDeath(manager.deathRecipient, 0);
         } catch (RemoteException e) {
-            manager.logger.error(e, "linkToDeath failed");
+            manager.logger.error("linkToDeath failed", e);
         }
 
     }
@@ -221,7 +222,7 @@ public final class IntegrityServiceManager {
             // The first caller moves the count from 0 to 1. Later callers log a warning but are
             // still counted.
             if (this.refCount.getAndIncrement() > 0) {
-                logger.warning("Already connected to the service.");
+                logger.warn("Already connected to the service.");
             }
         }
 
@@ -251,7 +252,7 @@ public final class IntegrityServiceManager {
         integrityServiceManager.failAttachedTasks();
     }
 
-    public static IntegrityLogger getLogger(IntegrityServiceManager integrityServiceManager) {
+    public static Logger2 getLogger(IntegrityServiceManager integrityServiceManager) {
         return integrityServiceManager.logger;
     }
 

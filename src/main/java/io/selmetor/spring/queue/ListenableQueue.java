@@ -127,6 +127,11 @@ public final class ListenableQueue implements Queue2, QueueObserver {
     }
 
     @Override
+    public synchronized void enqueue(@NonNull Ticket ticket) {
+        store.add(ticket.getRequestData().toString());
+    }
+
+    @Override
     public synchronized void setPaused(boolean paused) {
         store.setPaused(paused);
     }

@@ -32,7 +32,7 @@ public final class RequestReviewTask extends TaskRunnable {
             // The callback completes taskSource2 when the service replies.
             service.launchReviewFlow(packageName, bundle, new ReviewInfoCallback(this.client, this.taskSource2, ReviewClient.getPackageName(this.client)));
         } catch (RemoteException e) {
-            ReviewClient.getLogger().error(e, "error requesting in-app review for %s", ReviewClient.getPackageName(this.client));
+            ReviewClient.getLogger().error("error requesting in-app review for " + ReviewClient.getPackageName(this.client), e);
             // Wrapping the remote failure makes the caller's task fail rather than stay
             // incomplete. trySetException does nothing if a result is already set.
             this.taskSource2.trySetException(new RuntimeException(e));

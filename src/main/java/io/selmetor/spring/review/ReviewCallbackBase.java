@@ -11,9 +11,9 @@ public class ReviewCallbackBase extends io.selmetor.spring.inappreview.InAppRevi
 
     public final TaskCompletionSource taskSource;
 
-    public final io.selmetor.spring.inappreview.DebugLogger logger;
+    public final io.selmetor.spring.logging.Logger2 logger;
 
-    public ReviewCallbackBase(ReviewClient client, io.selmetor.spring.inappreview.DebugLogger logger, TaskCompletionSource taskSource) {
+    public ReviewCallbackBase(ReviewClient client, io.selmetor.spring.logging.Logger2 logger, TaskCompletionSource taskSource) {
         this.client = client;
         this.logger = logger;
         this.taskSource = taskSource;

@@ -6,8 +6,9 @@ import android.content.Intent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import io.selmetor.spring.inappreview.DebugLogger;
 import io.selmetor.spring.inappreview.InAppReviewManager;
+import io.selmetor.spring.logging.Logger2;
+import io.selmetor.spring.logging.LoggerFactory;
 
 /**
  * Client side of the Play Store's in-app review service: requests go through the service manager,
@@ -15,7 +16,7 @@ import io.selmetor.spring.inappreview.InAppReviewManager;
  */
 public final class ReviewClient {
 
-    public static final DebugLogger logger = new DebugLogger("ReviewService");
+    public static final Logger2 logger = LoggerFactory.getLogger(ReviewClient.class);
 
     public final String packageName;
 
@@ -33,7 +34,7 @@ public final class ReviewClient {
         return client.packageName;
     }
 
-    public static DebugLogger getLogger() {
+    public static Logger2 getLogger() {
         return logger;
     }
 

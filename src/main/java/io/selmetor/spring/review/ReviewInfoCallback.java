@@ -6,13 +6,13 @@ import android.os.RemoteException;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import io.selmetor.spring.inappreview.DebugLogger;
+import io.selmetor.spring.logging.LoggerFactory;
 
 public final class ReviewInfoCallback extends ReviewCallbackBase {
 
     public ReviewInfoCallback(ReviewClient client,
             TaskCompletionSource<ReviewInfo> taskSource, String packageName) {
-        super(client, new DebugLogger("OnRequestInstallCallback"), taskSource);
+        super(client, LoggerFactory.getLogger(ReviewInfoCallback.class), taskSource);
     }
 
     @Override

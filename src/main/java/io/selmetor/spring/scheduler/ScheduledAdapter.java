@@ -2,7 +2,7 @@ package io.selmetor.spring.scheduler;
 
 import rx.Scheduler;
 
-import io.selmetor.spring.dao.AbstractDao;
+import io.selmetor.spring.orm.AbstractDao;
 
 public class ScheduledAdapter<T,K> extends BaseScheduler  {
     public ScheduledAdapter(AbstractDao<T,K> dao) {

@@ -1,6 +1,6 @@
 package io.selmetor.spring.scheduler3;
 
-import io.selmetor.spring.ranges.Ranges;
+import kotlin.ranges.RangesKt;
 import io.selmetor.spring.internal.SystemProperties;
 
 import java.util.concurrent.TimeUnit;
@@ -29,7 +29,7 @@ public final class SchedulerDefaults {
     static {
         // Defaults to the processor count, but never below 2.
         corePoolSize = SystemProperties.systemPropInt("kotlinx.coroutines.scheduler.core.pool.size",
-                Ranges.coerceAtLeast(SystemProperties.availableProcessors(), 2), 1, 0, 8, null);
+                RangesKt.coerceAtLeast(SystemProperties.availableProcessors(), 2), 1, 0, 8, null);
         maxPoolSize = SystemProperties.systemPropInt("kotlinx.coroutines.scheduler.max.pool.size",
                 2097150, 0, 2097150, 4, null);
         // The property is read in seconds (default 60) and converted to nanoseconds.

@@ -9,7 +9,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.ConnectionResult;
+import io.selmetor.spring.availability.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Status;

@@ -6,8 +6,8 @@ import android.os.Binder;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import io.selmetor.spring.security.UidChecker;
-import io.selmetor.spring.signin.AccountSignInClient;
+import io.selmetor.spring.util.UidChecker;
+import io.selmetor.spring.signin.SignInClient;
 import io.selmetor.spring.signin.SignInApi;
 
 public final class RevocationServiceImpl extends RevocationServiceStub {
@@ -29,7 +29,7 @@ public final class RevocationServiceImpl extends RevocationServiceStub {
         // Otherwise the saved options are used and access is revoked.
         GoogleSignInOptions googleSignInOptions = GoogleSignInOptions.ooo;
         if (account != null) googleSignInOptions = storage.getSavedOptions();
-        AccountSignInClient signInClient = SignInApi.getClient(
+        SignInClient signInClient = SignInApi.getSignInClient(
                 context, googleSignInOptions
         );
         if (account != null) {
@@ -38,7 +38,7 @@ public final class RevocationServiceImpl extends RevocationServiceStub {
     }
 
     public final void enforceGooglePlayCaller() {
-        if (!UidChecker.isGooglePlayServicesUid(context, Binder.getCallingUid())) {
+        if (!UidChecker.isTrustedUid(context, Binder.getCallingUid())) {
             throw new SecurityException("Calling UID " + Binder.getCallingUid()
                     + " is not Google Play services.");
         }

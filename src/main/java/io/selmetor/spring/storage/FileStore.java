@@ -9,10 +9,12 @@ import java.io.File;
  */
 public class FileStore {
 
+  private final File rootDir;
   private final File sessionsDir;
 
   public FileStore(Context context) {
-    this.sessionsDir = new File(context.getFilesDir(), "sessions");
+    this.rootDir = context.getFilesDir();
+    this.sessionsDir = new File(rootDir, "sessions");
   }
 
   /** The file of that name in the session's folder; the folder is made when missing. */
@@ -20,5 +22,17 @@ public class FileStore {
     File dir = new File(sessionsDir, sessionId);
     dir.mkdirs();
     return new File(dir, fileName);
+  }
+
+  /** A file shared by all sessions. */
+  public File getCommonFile(String fileName) {
+    return new File(rootDir, fileName);
+  }
+
+  /** The folder of reports not yet sent; made when missing. */
+  public File getReportsDir() {
+    File dir = new File(rootDir, "reports");
+    dir.mkdirs();
+    return dir;
   }
 }

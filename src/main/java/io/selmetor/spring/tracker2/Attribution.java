@@ -38,4 +38,17 @@ public interface Attribution
     void setAttributionRequested( final boolean b );
 
     void setPendingAttribution( final @NonNull JsonObjectOps pendingAttribution );
+
+    @Nullable
+    String getPushToken();
+
+    void setPushToken( @Nullable String pushToken );
+
+    boolean isPushEnabled();
+
+    void setPushEnabled( boolean pushEnabled );
+
+    boolean isPushTokenSent();
+
+    void setPushTokenSentTimeMillis( long millis );
 }

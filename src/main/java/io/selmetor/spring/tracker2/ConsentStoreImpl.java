@@ -51,7 +51,7 @@ public final class ConsentStoreImpl
      * values unchanged.
      */
     @Override
-    public synchronized void resetConsent( final boolean active ) {
+    public synchronized void setEnabled( final boolean active ) {
         if( active )
         {
             consentState = PermissionState.NOT_ANSWERED;

@@ -45,4 +45,12 @@ public interface Install
     boolean isReferred();
 
     long getLastInstallTime();
+
+    int getInstallCount();
+
+    @Nullable
+    String getCustomDeviceId();
+
+    @Nullable
+    String getAppIdOverride();
 }

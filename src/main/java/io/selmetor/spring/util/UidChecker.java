@@ -18,4 +18,9 @@ public final class UidChecker {
         }
         return false;
     }
+
+    /** Whether Google Play services runs under the uid. */
+    public static boolean isTrustedUid(Context context, int uid) {
+        return isPackageUidAllowed(context, uid, "com.google.android.gms");
+    }
 }

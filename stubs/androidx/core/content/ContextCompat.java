@@ -1,0 +1,17 @@
+// Stands in for AndroidX Core's ContextCompat (an AAR from Google's Maven repository): asks the
+// context whether this process holds the permission.
+package androidx.core.content;
+
+import android.content.Context;
+import android.os.Process;
+
+public final class ContextCompat {
+    private ContextCompat() {}
+
+    public static int checkSelfPermission(Context context, String permission) {
+        if (permission == null) {
+            throw new NullPointerException("permission must be non-null");
+        }
+        return context.checkPermission(permission, Process.myPid(), Process.myUid());
+    }
+}

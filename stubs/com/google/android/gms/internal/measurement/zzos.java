@@ -1,0 +1,13 @@
+/*
+ * Stand-in for a group of Play services measurement flags: each value is read from the flag store
+ * (zzib) and falls back to its default.
+ */
+package com.google.android.gms.internal.measurement;
+
+public final class zzos {
+    private zzos() {}
+
+    public static boolean zzc() {
+        return zzib.zza("zzos.zzc", false);
+    }
+}

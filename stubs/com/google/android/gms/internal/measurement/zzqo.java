@@ -1,0 +1,17 @@
+/*
+ * Stand-in for a group of Play services measurement flags: each value is read from the flag store
+ * (zzib) and falls back to its default.
+ */
+package com.google.android.gms.internal.measurement;
+
+public final class zzqo {
+    private zzqo() {}
+
+    public static boolean zzc() {
+        return zzib.zza("zzqo.zzc", false);
+    }
+
+    public static boolean zzd() {
+        return zzib.zza("zzqo.zzd", false);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the Play Billing library's internal log protos (com.google.android.gms.internal.play_billing,
+ * served only on Google's Maven): the builder of a consume or purchase event (zzfb).
+ */
+package com.google.android.gms.internal.play_billing;
+
+public final class zzfa {
+    private final zzfb event = new zzfb();
+
+    public zzfa zzi(zzfh details) {
+        event.details = details.details;
+        return this;
+    }
+
+    public zzfa zzk(int eventType) {
+        event.eventType = eventType;
+        return this;
+    }
+
+    public zzfb zzc() {
+        return event;
+    }
+}

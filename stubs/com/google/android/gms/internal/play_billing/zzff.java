@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Play Billing library's internal log protos (com.google.android.gms.internal.play_billing,
+ * served only on Google's Maven): the event of one acknowledge call, with its response code.
+ */
+package com.google.android.gms.internal.play_billing;
+
+public final class zzff {
+    public int code;
+
+    public static zzfe zzv() {
+        return new zzfe();
+    }
+}
