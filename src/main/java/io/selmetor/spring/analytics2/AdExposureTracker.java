@@ -117,7 +117,7 @@ public final class AdExposureTracker extends MeasurementComponentBase {
         if (adUnitId == null || adUnitId.length() == 0) {
             core.getLogger().getErrorLogger().log("Ad unit id must be a non-empty string");
         } else {
-            core.getScheduler().post(new HandlerTask(this, adUnitId, beginAdTime) );
+            core.getScheduler().postOnWorker(new HandlerTask(this, adUnitId, beginAdTime) );
         }
     }
 
@@ -140,7 +140,7 @@ public final class AdExposureTracker extends MeasurementComponentBase {
         if (adUnitId == null || adUnitId.length() == 0) {
             core.getLogger().getErrorLogger().log("Ad unit id must be a non-empty string");
         } else {
-            core.getScheduler().post(new ScheduledCall(this, adUnitId, exposureId) );
+            core.getScheduler().postOnWorker(new ScheduledCall(this, adUnitId, exposureId) );
         }
     }
 }

@@ -117,10 +117,10 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
     @VisibleForTesting
     public final void runTask(Runnable runnable) {
         Preconditions.checkNotNull(runnable);
-        if (appMeasurement.getScheduler().isWorkerThread()) {
+        if (appMeasurement.getScheduler().isOnWorkerThread()) {
             runnable.run();
         } else {
-            appMeasurement.getScheduler().post(runnable);
+            appMeasurement.getScheduler().postOnWorker(runnable);
         }
     }
 
@@ -153,7 +153,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
         String packageName = metadata.packageName;
         Preconditions.checkNotNull(packageName);
         Future future =
-                appMeasurement.getScheduler().submit(new AppInstanceFetchTask(this, packageName, origin, name) );
+                appMeasurement.getScheduler().submitOnWorker(new AppInstanceFetchTask(this, packageName, origin, name) );
         try {
             return (List) future.get();
         } catch (InterruptedException | ExecutionException e) {
@@ -225,7 +225,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
         Future future =
                 appMeasurement
                         .getScheduler()
-                        .submit(new AppInstanceIdFetchTask(this, origin, prefix, packageName) );
+                        .submitOnWorker(new AppInstanceIdFetchTask(this, origin, prefix, packageName) );
         try {
             return (List) future.get();
         } catch (InterruptedException | ExecutionException e) {
@@ -275,7 +275,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
 
         long start = appMeasurement.getClock().nanoTime() / 1000000;
         Future<byte[]> future =
-                appMeasurement.getScheduler().submitFirst(
+                appMeasurement.getScheduler().executeCallable(
                         new LogAndBundleTask(this, eventInfo, packageName) );
         byte[] bytes;
         try {
@@ -327,10 +327,10 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
 
         Runnable runnable = new ConsentSettingRunnable(this, appmetadata);
         Preconditions.checkNotNull(runnable);
-        if (appMeasurement.getScheduler().isWorkerThread()) {
+        if (appMeasurement.getScheduler().isOnWorkerThread()) {
             runnable.run();
         } else {
-            appMeasurement.getScheduler().postFirst(runnable);
+            appMeasurement.getScheduler().executeOnWorker(runnable);
         }
     }
 
@@ -348,7 +348,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
         String packageName = appmetadata.packageName;
         Preconditions.checkNotNull(packageName);
         Future<List<UserAttribute>> future =
-                appMeasurement.getScheduler().submit(new AppInstanceIdTask(this, packageName) );
+                appMeasurement.getScheduler().submitOnWorker(new AppInstanceIdTask(this, packageName) );
         try {
             List<UserAttribute> rawList = future.get();
             List<UserAttributeParcel> result = new ArrayList<>(rawList.size());
@@ -373,7 +373,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
     public final List getUserPropertiesFiltered(
             String packageName, String origin, String name, boolean includeInternal) {
         checkCallingPackage(packageName, true);
-        Future<List<UserAttribute>> future = appMeasurement.getScheduler().submit(new GetUserPropertiesTask(this, packageName, origin, name) );
+        Future<List<UserAttribute>> future = appMeasurement.getScheduler().submitOnWorker(new GetUserPropertiesTask(this, packageName, origin, name) );
         try {
             List<UserAttribute> rawList = future.get();
             List<UserAttributeParcel> result = new ArrayList<>(rawList.size());
@@ -421,7 +421,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
         String appId = metadata.packageName;
         Preconditions.checkNotNull(appId);
         Future<List<UserAttribute>> future =
-                appMeasurement.getScheduler().submit(new ConsentEventCallable(this, appId, name, origin) );
+                appMeasurement.getScheduler().submitOnWorker(new ConsentEventCallable(this, appId, name, origin) );
         try {
             List<UserAttribute> rawList = future.get();
             List<UserAttributeParcel> result = new ArrayList<>(rawList.size());

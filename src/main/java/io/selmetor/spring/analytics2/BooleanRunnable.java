@@ -11,7 +11,7 @@ public final class BooleanRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ServiceHolder.getService(owner).setEnabled(enabled);
+    ServiceHolder.getService(owner).setAnalyticsEnabled(enabled);
   }
 
   public final ServiceHolder owner;

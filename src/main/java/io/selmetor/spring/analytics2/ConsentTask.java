@@ -20,6 +20,6 @@ public final class ConsentTask implements Runnable {
         ConsentManager.processProperty(this.owner, this.event, false, this.timestamp);
         ConsentManager consentManager = this.owner;
         consentManager.currentProperty = null;
-        consentManager.core.getPropertyStore().setProperty(null);
+        consentManager.core.getUserProperties().registerEventListener(null);
     }
 }

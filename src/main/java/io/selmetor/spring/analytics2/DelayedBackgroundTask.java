@@ -15,6 +15,6 @@ public final class DelayedBackgroundTask implements Runnable {
     public final void run() {
         // Fires from the Handler and moves the work onto the scheduler, because
         // AppBackgroundRunnable checks it runs on that thread.
-        this.owner.owner.core.getScheduler().execute(new AppBackgroundRunnable(this));
+        this.owner.owner.core.getScheduler().postOnWorker(new AppBackgroundRunnable(this));
     }
 }

@@ -34,7 +34,7 @@ public final class EventUploadRunnable implements Runnable {
                 } else {
                     bArr = service.getEventBytes(this.event, this.packageName);
                     // An upload is scheduled only after the bytes were fetched without error.
-                    ServiceClient.triggerScheduledUpload(this.owner);
+                    ServiceClient.rescheduleUpload(this.owner);
                 }
             } catch (RemoteException e) {
                 this.owner.core.getLogger().getErrorLogger().log("Failed to send event to the service to bundle", e);

@@ -41,7 +41,7 @@ public final class FetchConditionalPropertiesLoader implements Runnable {
 
          Preconditions.checkNotNull(this.callback);
          result = EventNameValidator.toList(event.getUserProperties(this.name, this.origin, this.callback));
-         ServiceClient.triggerScheduledUpload(this.owner);
+         ServiceClient.rescheduleUpload(this.owner);
 
       } catch (RemoteException e) {
          this.owner.owner.getLogger().getErrorLogger()

@@ -42,7 +42,7 @@ public final class FetchConditionalPropertiesTask implements Runnable {
                   this.result.set(event.getConditionalProperties(null, this.origin, this.appId));
                }
 
-               ServiceClient.triggerScheduledUpload(this.owner);
+               ServiceClient.rescheduleUpload(this.owner);
                return;
             }
 

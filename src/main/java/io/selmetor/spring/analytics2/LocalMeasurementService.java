@@ -41,7 +41,7 @@ public final class LocalMeasurementService {
 
     public final void postToWorker(Runnable runnable) {
         AppMeasurementImpl appMeasurementImpl = AppMeasurementImpl.getInstance(this.context);
-        appMeasurementImpl.getScheduler().post(new RunOnExecutorTask(this, appMeasurementImpl, runnable));
+        appMeasurementImpl.getScheduler().postOnWorker(new RunOnExecutorTask(this, appMeasurementImpl, runnable));
     }
 
     /**
@@ -55,7 +55,7 @@ public final class LocalMeasurementService {
     public final void onCreate() {
         AnalyticsCore instance = AnalyticsCore.getInstance(this.context, null, null);
         AnalyticsLogger logger = instance.getLogger();
-        instance.prepare();
+        instance.getThreadChecker();
         logger.getVerboseLogger().log("Local AppMeasurementService is starting up");
     }
 
@@ -65,7 +65,7 @@ public final class LocalMeasurementService {
         AnalyticsCore instance = AnalyticsCore.getInstance(this.context, null, null);
         final AnalyticsLogger logger = instance.getLogger();
         String string = jobParameters.getExtras().getString("action");
-        instance.prepare();
+        instance.getThreadChecker();
         logger.getVerboseLogger().log("Local AppMeasurementJobService called. action", string);
         if ("com.google.android.gms.measurement.UPLOAD".equals(string)) {
             postToWorker(new Runnable() {
@@ -86,7 +86,7 @@ public final class LocalMeasurementService {
     public final void onDestroy() {
         AnalyticsCore instance = AnalyticsCore.getInstance(this.context, null, null);
         AnalyticsLogger logger = instance.getLogger();
-        instance.prepare();
+        instance.getThreadChecker();
         logger.getVerboseLogger().log("Local AppMeasurementService is shutting down");
     }
 
@@ -101,7 +101,7 @@ public final class LocalMeasurementService {
             return 2;
         }
         String action = intent.getAction();
-        instance.prepare();
+        instance.getThreadChecker();
         logger.getVerboseLogger().log("Local AppMeasurementService called. startId, action", Integer.valueOf(startId), action);
         if ("com.google.android.gms.measurement.UPLOAD".equals(action)) {
             postToWorker(new Runnable() {

@@ -112,9 +112,9 @@ public final class MeasurementEventManager extends InitializableComponent {
             // Advanced only after the settings are queued for writing, so the check above always
             // compares against the last persisted consent.
             manager.consentTimestamp = timestamp;
-            manager.analyticsCore.getUserProperties().notifyConsentChanged(consentChanged);
+            manager.analyticsCore.getUserProperties().maybeResetSession(consentChanged);
             if (refreshAppInstanceId) {
-                manager.analyticsCore.getUserProperties().refreshAppInstanceId(new AtomicReference());
+                manager.analyticsCore.getUserProperties().fetchAppInstanceId(new AtomicReference());
             }
             return;
         }
@@ -159,10 +159,10 @@ public final class MeasurementEventManager extends InitializableComponent {
                 Boolean deepLinkEnabled = settingsHelper.getBooleanSetting("google_analytics_deferred_deep_link_enabled");
                 if (deepLinkEnabled != null && deepLinkEnabled) {
                     this.analyticsCore.getLogger().getDebugLogger().log("Deferred Deep Link feature enabled.");
-                    this.analyticsCore.getScheduler().execute(new DeepLinkRetryRunnable(this));
+                    this.analyticsCore.getScheduler().postOnWorker(new DeepLinkRetryRunnable(this));
                 }
             }
-            this.analyticsCore.getUserProperties().start();
+            this.analyticsCore.getUserProperties().bindService();
             // Cleared here so later recordAppLaunch calls only refresh state. resetAnalyticsData
             // sets it again.
             this.appLaunchPending = false;
@@ -213,7 +213,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         // pending. Every other case just refreshes state.
         if (!this.analyticsCore.isCollectionEnabled() || !this.appLaunchPending) {
             this.analyticsCore.getLogger().getDebugLogger().log("Updating Scion state (FE)");
-            this.analyticsCore.getUserProperties().refreshState();
+            this.analyticsCore.getUserProperties().getSessionId();
             return;
         }
         this.analyticsCore.getLogger().getDebugLogger().log("Recording app launch after enabling measurement for the first time (FE)");
@@ -222,7 +222,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         if (this.analyticsCore.getSettingsHelper().getBooleanFlag(null, Constants.APP_LAUNCH_TRACKING_FLAG)) {
             this.analyticsCore.getEventManager().sessionTimer.reset();
         }
-        this.analyticsCore.getScheduler().execute(new MeasurementInitRunnable(this));
+        this.analyticsCore.getScheduler().postOnWorker(new MeasurementInitRunnable(this));
     }
 
     public final void logEvent(String origin, String name, Bundle params) {
@@ -234,7 +234,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         checkWorkerThread();
         // Measurement is on when both storage types are granted, or when the user properties
         // report a consent override.
-        boolean enabled = (settings.isGranted(ConsentType.ANALYTICS_STORAGE) && settings.isGranted(ConsentType.AD_STORAGE)) || this.analyticsCore.getUserProperties().isConsentOverridden();
+        boolean enabled = (settings.isGranted(ConsentType.ANALYTICS_STORAGE) && settings.isGranted(ConsentType.AD_STORAGE)) || this.analyticsCore.getUserProperties().isServiceVersionSupported();
         if (enabled != this.analyticsCore.isEnabled()) {
             this.analyticsCore.setAnalyticsEnabled(enabled);
             AnalyticsPreferences preferences = this.analyticsCore.getPreferences();
@@ -275,7 +275,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             conditionalEvent.putString("expired_event_name", expiredEventName);
             conditionalEvent.putBundle("expired_event_params", expiredEventParams);
         }
-        this.analyticsCore.getScheduler().execute(new ConditionalEventTask(this, conditionalEvent));
+        this.analyticsCore.getScheduler().postOnWorker(new ConditionalEventTask(this, conditionalEvent));
     }
 
     @WorkerThread
@@ -318,13 +318,13 @@ public final class MeasurementEventManager extends InitializableComponent {
             return;
         }
         UserAttributeParcel userAttributeParcel = new UserAttributeParcel(propertyName, timestamp, propertyValue, origin);
-        this.analyticsCore.getUserProperties().enqueue(userAttributeParcel);
+        this.analyticsCore.getUserProperties().setUserProperty(userAttributeParcel);
     }
 
     public final String getStringTestFlagValue() {
         AtomicReference atomicReference = new AtomicReference();
         // Blocks the caller for up to 15000 ms while the task runs on the scheduler.
-        return (String) this.analyticsCore.getScheduler().runWithTimeout(atomicReference, 15000L, "String test flag value", new ResultWaitTask(this, atomicReference));
+        return (String) this.analyticsCore.getScheduler().waitForResult(atomicReference, 15000L, "String test flag value", new ResultWaitTask(this, atomicReference));
     }
 
     public final void dispatchEvent(String origin, String name, long timestamp, Bundle params, boolean allowInterceptor, boolean processParams, boolean skipNameCheck, String appId) {
@@ -356,7 +356,7 @@ public final class MeasurementEventManager extends InitializableComponent {
                 }
             }
         }
-        this.analyticsCore.getScheduler().execute(new EventLogTask(this, origin, name, timestamp, paramsCopy, allowInterceptor, processParams, skipNameCheck, appId));
+        this.analyticsCore.getScheduler().postOnWorker(new EventLogTask(this, origin, name, timestamp, paramsCopy, allowInterceptor, processParams, skipNameCheck, appId));
     }
 
     public final void setConsentFromBundle(Bundle bundle, int source, long timestamp) {
@@ -372,7 +372,7 @@ public final class MeasurementEventManager extends InitializableComponent {
 
     public final Double getDoubleTestFlagValue() {
         AtomicReference atomicReference = new AtomicReference();
-        return (Double) this.analyticsCore.getScheduler().runWithTimeout(atomicReference, 15000L, "double test flag value", new DoubleResultTask(this, atomicReference));
+        return (Double) this.analyticsCore.getScheduler().waitForResult(atomicReference, 15000L, "double test flag value", new DoubleResultTask(this, atomicReference));
     }
 
     @WorkerThread
@@ -445,7 +445,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             this.analyticsCore.getLogger().getErrorLogger().log("Invalid conditional user property time to live", this.analyticsCore.getDataBridge().formatUserPropertyName(name), timeToLive);
             return;
         }
-        this.analyticsCore.getScheduler().execute(new ConditionalPropertyTask(this, property));
+        this.analyticsCore.getScheduler().postOnWorker(new ConditionalPropertyTask(this, property));
     }
 
     public final int getMaxConditionalPropertyCount(String origin) {
@@ -535,7 +535,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             }
         }
         this.analyticsCore.getThreadChecker();
-        ScreenInfo currentScreen = this.analyticsCore.getSessionManager().getCurrentSession(false);
+        ConditionalProperty currentScreen = this.analyticsCore.getSessionManager().getCurrentSession(false);
         // The current screen is marked active unless the caller supplied its own _sc parameter.
         if (currentScreen != null && !params.containsKey("_sc")) {
             currentScreen.active = true;
@@ -664,7 +664,7 @@ public final class MeasurementEventManager extends InitializableComponent {
                     event = this.analyticsCore.getUtils().addDefaultParams(event);
                 }
                 EventInfo eventInfo = new EventInfo(loggedName, new EventParams(event), origin, timestamp);
-                this.analyticsCore.getUserProperties().enqueueEvent(eventInfo, appId);
+                this.analyticsCore.getUserProperties().logEvent(eventInfo, appId);
                 // Listeners get the original event name and their own copy of the bundle, so their
                 // edits do not reach the queued event. Events from origin "am" are not passed to
                 // listeners.
@@ -703,7 +703,7 @@ public final class MeasurementEventManager extends InitializableComponent {
     }
 
     public final String getScreenName() {
-        ScreenInfo currentScreen = this.analyticsCore.getSessionManager().getCurrentScreen();
+        ConditionalProperty currentScreen = this.analyticsCore.getSessionManager().getCurrentScreen();
         if (currentScreen != null) {
             return currentScreen.name;
         }
@@ -714,7 +714,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         // The cached name clears at once on the caller's thread, while the session reset is
         // queued.
         this.currentScreenName.set(null);
-        this.analyticsCore.getScheduler().execute(new ResetSessionTask(this, timestamp));
+        this.analyticsCore.getScheduler().postOnWorker(new ResetSessionTask(this, timestamp));
     }
 
     public final void unregisterActivityCallbacks() {
@@ -737,7 +737,7 @@ public final class MeasurementEventManager extends InitializableComponent {
     public final ArrayList getConditionalUserProperties(String origin, String name) {
         // Blocking reads are refused on the analytics worker thread and on the main thread, and
         // callers get an empty list.
-        if (this.analyticsCore.getScheduler().isWorkerThread()) {
+        if (this.analyticsCore.getScheduler().isOnWorkerThread()) {
             this.analyticsCore.getLogger().getErrorLogger().log("Cannot get conditional user properties from analytics worker thread");
             return new ArrayList(0);
         }
@@ -747,7 +747,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             return new ArrayList(0);
         }
         AtomicReference atomicReference = new AtomicReference();
-        this.analyticsCore.getScheduler().runWithTimeout(atomicReference, 5000L, "get conditional user properties", new UserPropertiesQueryTask(this, atomicReference, null, origin, name));
+        this.analyticsCore.getScheduler().waitForResult(atomicReference, 5000L, "get conditional user properties", new UserPropertiesQueryTask(this, atomicReference, null, origin, name));
         List properties = (List) atomicReference.get();
         // The wait lasts up to 5000 ms. A null result is treated as a timeout and yields an empty
         // list.
@@ -759,7 +759,7 @@ public final class MeasurementEventManager extends InitializableComponent {
     }
 
     public final void queueUserProperty(String origin, String name, long timestamp, Object value) {
-        this.analyticsCore.getScheduler().execute(new UserPropertyTask(this, origin, name, value, timestamp));
+        this.analyticsCore.getScheduler().postOnWorker(new UserPropertyTask(this, origin, name, value, timestamp));
     }
 
     @WorkerThread
@@ -776,7 +776,7 @@ public final class MeasurementEventManager extends InitializableComponent {
 
     public final Integer getIntegerTestFlagValue() {
         AtomicReference atomicReference = new AtomicReference();
-        return (Integer) this.analyticsCore.getScheduler().runWithTimeout(atomicReference, 15000L, "int test flag value", new ReferenceFetchTask(this, atomicReference));
+        return (Integer) this.analyticsCore.getScheduler().waitForResult(atomicReference, 15000L, "int test flag value", new ReferenceFetchTask(this, atomicReference));
     }
 
     @WorkerThread
@@ -788,7 +788,7 @@ public final class MeasurementEventManager extends InitializableComponent {
     }
 
     public final Map getUserProperties(String origin, String name, boolean includeInternal) {
-        if (this.analyticsCore.getScheduler().isWorkerThread()) {
+        if (this.analyticsCore.getScheduler().isOnWorkerThread()) {
             this.analyticsCore.getLogger().getErrorLogger().log("Cannot get user properties from analytics worker thread");
             return Collections.emptyMap();
         }
@@ -798,7 +798,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             return Collections.emptyMap();
         }
         AtomicReference atomicReference = new AtomicReference();
-        this.analyticsCore.getScheduler().runWithTimeout(atomicReference, 5000L, "get user properties", new UserPropertiesTask(this, atomicReference, null, origin, name, includeInternal));
+        this.analyticsCore.getScheduler().waitForResult(atomicReference, 5000L, "get user properties", new UserPropertiesTask(this, atomicReference, null, origin, name, includeInternal));
         List<UserAttributeParcel> list = (List) atomicReference.get();
         if (list == null) {
             this.analyticsCore.getLogger().getErrorLogger().log("Timed out waiting for handle get user properties, includeInternal", includeInternal);
@@ -891,17 +891,17 @@ public final class MeasurementEventManager extends InitializableComponent {
             this.analyticsCore.getLogger().getWarnLogger().log("Too many default event parameters set. Discarding beyond event parameter limit");
         }
         this.analyticsCore.getPreferences().defaultEventParameters.set(defaults);
-        this.analyticsCore.getUserProperties().setDefaultParams(defaults);
+        this.analyticsCore.getUserProperties().sendBundle(defaults);
     }
 
     public final void setDataCollectionEnabled(Boolean enabled) {
         checkInitialized();
-        this.analyticsCore.getScheduler().execute(new SetDataCollectionTask(this, enabled));
+        this.analyticsCore.getScheduler().postOnWorker(new SetDataCollectionTask(this, enabled));
     }
 
     public final Long getLongTestFlagValue() {
         AtomicReference atomicReference = new AtomicReference();
-        return (Long) this.analyticsCore.getScheduler().runWithTimeout(atomicReference, 15000L, "long test flag value", new LongResultTask(this, atomicReference));
+        return (Long) this.analyticsCore.getScheduler().waitForResult(atomicReference, 15000L, "long test flag value", new LongResultTask(this, atomicReference));
     }
 
     public final void setUserPropertyChecked(String origin, String name, Object value, boolean internal, long timestamp) {
@@ -954,9 +954,9 @@ public final class MeasurementEventManager extends InitializableComponent {
     }
 
     public final String getScreenId() {
-        ScreenInfo currentScreen = this.analyticsCore.getSessionManager().getCurrentScreen();
+        ConditionalProperty currentScreen = this.analyticsCore.getSessionManager().getCurrentScreen();
         if (currentScreen != null) {
-            return currentScreen.id;
+            return currentScreen.creationTimestamp;
         }
         return null;
     }
@@ -995,7 +995,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         preferences.deferredAttributionCacheTimestamp.set(0L);
         preferences.defaultEventParameters.set(null);
         if (clearStoredData) {
-            this.analyticsCore.getUserProperties().clearStoredData();
+            this.analyticsCore.getUserProperties().resetAnalyticsData();
         }
         zzph.zzc();
         if (this.analyticsCore.getSettingsHelper().getBooleanFlag(null, appLaunchFlag)) {
@@ -1051,20 +1051,20 @@ public final class MeasurementEventManager extends InitializableComponent {
         // for sources 30 and -10.
         if (changed) {
             this.currentScreenName.set(null);
-            this.analyticsCore.getScheduler().executeImmediately(new SetConsentTask(this, settings, timestamp, sequence, analyticsNewlyGranted, previousSettings));
+            this.analyticsCore.getScheduler().executeOnWorker(new SetConsentTask(this, settings, timestamp, sequence, analyticsNewlyGranted, previousSettings));
             return;
         }
         ConsentChangeTask task = new ConsentChangeTask(this, settings, sequence, analyticsNewlyGranted, previousSettings);
         if (source != 30 && source != -10) {
-            this.analyticsCore.getScheduler().execute(task);
+            this.analyticsCore.getScheduler().postOnWorker(task);
             return;
         }
-        this.analyticsCore.getScheduler().executeImmediately(task);
+        this.analyticsCore.getScheduler().executeOnWorker(task);
     }
 
     public final Boolean getBooleanTestFlagValue() {
         AtomicReference atomicReference = new AtomicReference();
-        return (Boolean) this.analyticsCore.getScheduler().runWithTimeout(atomicReference, 15000L, "boolean test flag value", new BooleanResultTask(this, atomicReference));
+        return (Boolean) this.analyticsCore.getScheduler().waitForResult(atomicReference, 15000L, "boolean test flag value", new BooleanResultTask(this, atomicReference));
     }
 
     public final void logUnsupported(String origin, String name, Bundle params, String appId) {

@@ -10,7 +10,7 @@ public final class ResetTask implements Runnable {
     @Override
     public final void run() {
         // Pending tasks are flushed only after resetService has returned.
-        ServiceClient.resetService(this.owner.client, null);
+        ServiceClient.clearService(this.owner.client, null);
         ServiceClient.flushPendingTasks(this.owner.client);
     }
 }

@@ -87,7 +87,7 @@ public final class ServiceClient extends InitializableComponent {
         checkThread();
         checkInitialized();
         AppMetadata metadata = buildRequestInfo(false);
-        runWhenConnected(new GetConditionalPropertiesTask(this, atomicReference, null, origin, name, metadata, includeInternal));
+        runWhenConnected(new UserPropertyFetcher(this, atomicReference, null, origin, name, metadata, includeInternal));
     }
 
     @WorkerThread
@@ -95,7 +95,7 @@ public final class ServiceClient extends InitializableComponent {
         checkThread();
         checkInitialized();
         AppMetadata metadata = buildRequestInfo(false);
-        runWhenConnected(new GetUserPropertiesTask(this, atomicReference, null, origin, name, metadata));
+        runWhenConnected(new FetchConditionalPropertiesTask(this, atomicReference, null, origin, name, metadata));
     }
 
     @WorkerThread
@@ -103,7 +103,7 @@ public final class ServiceClient extends InitializableComponent {
         checkThread();
         checkInitialized();
         AppMetadata metadata = buildRequestInfo(false);
-        runWhenConnected(new AppInstanceIdTask(this, atomicReference, metadata));
+        runWhenConnected(new AppInstanceIdRequestTask(this, atomicReference, metadata));
     }
 
     @WorkerThread
@@ -114,10 +114,10 @@ public final class ServiceClient extends InitializableComponent {
         // still gets a reply and nothing is queued.
         if (analytics.getUtils().checkServiceAvailability(12451000) != 0) {
             analytics.getLogger().getWarnLogger().log("Not bundling data. Service unavailable or out of date");
-            analytics.getUtils().sendBytes(callback, new byte[0]);
+            analytics.getUtils().reportResult(callback, new byte[0]);
             return;
         }
-        runWhenConnected(new EventBundleTask(this, eventInfo, origin, callback));
+        runWhenConnected(new EventUploadRunnable(this, eventInfo, origin, callback));
     }
 
     @WorkerThread
@@ -153,7 +153,7 @@ public final class ServiceClient extends InitializableComponent {
         isLocalOnly();
         boolean stored = analytics.getHttpManager().writeUserProperty(userAttributeParcel);
         AppMetadata metadata = buildRequestInfo(true);
-        runWhenConnected(new UserPropertyTask(this, metadata, stored, userAttributeParcel));
+        runWhenConnected(new UserPropertyTask2(this, metadata, stored, userAttributeParcel));
     }
 
     @WorkerThread
@@ -161,7 +161,7 @@ public final class ServiceClient extends InitializableComponent {
         checkThread();
         checkInitialized();
         AppMetadata metadata = buildRequestInfo(false);
-        runWhenConnected(new FetchEventsTask(this, origin, name, metadata, callback));
+        runWhenConnected(new FetchConditionalPropertiesLoader(this, origin, name, metadata, callback));
     }
 
     @WorkerThread
@@ -240,7 +240,7 @@ public final class ServiceClient extends InitializableComponent {
         checkThread();
         checkInitialized();
         AppMetadata metadata = buildRequestInfo(false);
-        runWhenConnected(new BundleTask(this, metadata, bundle));
+        runWhenConnected(new SendDefaultParamsTask(this, metadata, bundle));
     }
     @WorkerThread
     public final void registerEventListener(ConditionalProperty eventListener) {
@@ -373,19 +373,19 @@ public final class ServiceClient extends InitializableComponent {
                 AbstractSafeParcelable parcel = (AbstractSafeParcelable) parcels.get(i);
                 if (parcel instanceof EventInfo) {
                     try {
-                        measurementService.sendEvent((EventInfo) parcel, metadata);
+                        measurementService.logEventForApp((EventInfo) parcel, metadata);
                     } catch (RemoteException e) {
                         analytics.getLogger().getErrorLogger().log("Failed to send event to the service", e);
                     }
                 } else if (parcel instanceof UserAttributeParcel) {
                     try {
-                        measurementService.sendUserProperty((UserAttributeParcel) parcel, metadata);
+                        measurementService.logConditionalProperty((UserAttributeParcel) parcel, metadata);
                     } catch (RemoteException e) {
                         analytics.getLogger().getErrorLogger().log("Failed to send user property to the service", e);
                     }
                 } else if (parcel instanceof ConditionalPropertyParcel) {
                     try {
-                        measurementService.sendConditionalProperty((ConditionalPropertyParcel) parcel, metadata);
+                        measurementService.setConditionalPropertyOwner((ConditionalPropertyParcel) parcel, metadata);
                     } catch (RemoteException e) {
                         analytics.getLogger().getErrorLogger().log("Failed to send conditional user property to the service", e);
                     }
@@ -423,11 +423,11 @@ public final class ServiceClient extends InitializableComponent {
             checkInitialized();
             AnalyticsPreferences preferences = analytics.getPreferences();
             preferences.checkThread();
-            boolean contains = preferences.getPrefs().contains("use_service");
+            boolean contains = preferences.getPreferences().contains("use_service");
             boolean useService = false;
             Boolean valueOf = null;
             if (contains) {
-                valueOf = Boolean.valueOf(preferences.getPrefs().getBoolean("use_service", false));
+                valueOf = Boolean.valueOf(preferences.getPreferences().getBoolean("use_service", false));
             }
             // Doubles as the result when a stored "true" short-cuts the check
             boolean shouldStore = true;
@@ -475,7 +475,7 @@ public final class ServiceClient extends InitializableComponent {
                 } else if (shouldStore) {
                     AnalyticsPreferences preferences2 = this.analytics.getPreferences();
                     preferences2.checkThread();
-                    SharedPreferences.Editor edit = preferences2.getPrefs().edit();
+                    SharedPreferences.Editor edit = preferences2.getPreferences().edit();
                     edit.putBoolean("use_service", useService);
                     edit.apply();
                 }

@@ -19,8 +19,8 @@ public final class ServiceConnectedTask implements Runnable {
         synchronized (this.helper) {
             ResetHelper.setConnecting(this.helper, false);
             if (!this.helper.client.isConnected()) {
-                this.helper.client.runtime.zzaA().getVerboseLogger().log("Connected to service");
-                this.helper.client.setService(this.service);
+                this.helper.client.analytics.getLogger().getVerboseLogger().log("Connected to service");
+                this.helper.client.onServiceConnected(this.service);
             }
         }
     }

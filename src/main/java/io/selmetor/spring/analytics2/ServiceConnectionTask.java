@@ -9,7 +9,7 @@ public final class ServiceConnectionTask
 
     @Override
     public final void run() {
-        ServiceClient.handleServiceComponent(this.connection.client, this.componentName);
+        ServiceClient.onServiceDisconnected(this.connection.client, this.componentName);
     }
 
     public ServiceConnectionTask(ResetHelper connection, ComponentName componentName) {

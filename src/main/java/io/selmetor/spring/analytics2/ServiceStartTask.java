@@ -12,7 +12,7 @@ public final class ServiceStartTask implements Runnable {
         this.services.getThreadChecker();
         // Never run the work on the main thread; hand it to the scheduler instead.
         if (MainThreadChecker.isMainThread()) {
-            this.services.getScheduler().post(this);
+            this.services.getScheduler().postOnWorker(this);
             return;
         }
         // Read before the start time is cleared, so the decision reflects the worker's state on

@@ -11,7 +11,7 @@ public final class UserPropertiesQueryTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.core.getUserProperties().queryUserProperties(resultHolder, (String)null, name, origin);
+        owner.core.getUserProperties().getUserPropertiesWithKey(resultHolder, (String)null, name, origin);
     }
 
     public UserPropertiesQueryTask(MeasurementEventManager manager, AtomicReference reference, String packageName, String name, String origin) {

@@ -49,7 +49,7 @@ public final class UserPropertyFetcher implements Runnable {
                 } else {
                     this.result.set(service.getUserPropertiesFiltered(null, this.appId, this.origin, this.flag));
                 }
-                ServiceClient.triggerScheduledUpload(this.owner);
+                ServiceClient.rescheduleUpload(this.owner);
             } catch (RemoteException e) {
                 this.owner.services.getLogger().getErrorLogger().log("(legacy) Failed to get user properties; remote exception", null, this.appId, e);
                 this.result.set(Collections.emptyList());

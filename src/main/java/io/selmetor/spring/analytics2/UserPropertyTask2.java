@@ -5,10 +5,10 @@ import io.selmetor.spring.connection.Preconditions;
 public final class UserPropertyTask2 implements Runnable {
     public final ServiceClient userProperties;
     public final boolean isRemoval;
-    public final AppInfoParcel entry;
+    public final AppMetadata entry;
     public final UserAttributeParcel value;
 
-    public UserPropertyTask2(ServiceClient userProperties, AppInfoParcel entry, boolean isRemoval, UserAttributeParcel value) {
+    public UserPropertyTask2(ServiceClient userProperties, AppMetadata entry, boolean isRemoval, UserAttributeParcel value) {
         this.userProperties = userProperties;
         this.entry = entry;
         this.isRemoval = isRemoval;
@@ -25,8 +25,8 @@ public final class UserPropertyTask2 implements Runnable {
         } else {
             Preconditions.checkNotNull(entry);
             // A removal sends a null attribute. The upload is triggered only after the send.
-            userProperties.sendEventsToService(service, isRemoval ?null:value, entry);
-            ServiceClient.triggerScheduledUpload(userProperties);
+            userProperties.sendStoredData(service, isRemoval ?null:value, entry);
+            ServiceClient.rescheduleUpload(userProperties);
         }
     }
 }

@@ -44,7 +44,7 @@ public final class ReceiverHelper extends BroadcastReceiver {
 
     public synchronized void register(Context context, IntentFilter filter) {
         if (!registered) {
-            context.registerReceiver(this, filter, Context.RECEIVER_EXPORTED);
+            context.registerReceiver(this, filter);
             registered = true;
         }
     }
