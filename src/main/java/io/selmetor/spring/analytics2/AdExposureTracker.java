@@ -108,7 +108,7 @@ public final class AdExposureTracker extends MeasurementComponentBase {
         } else {
             Bundle bundle = new Bundle();
             bundle.putLong("_xt", elapsed);
-            EventNameValidator.putScreenParams(params, bundle, true);
+            EventNameValidator.applySession(params, bundle, true);
             this.core.getActivityTracker().logEvent("am", "_xa", bundle);
         }
     }
@@ -131,7 +131,7 @@ public final class AdExposureTracker extends MeasurementComponentBase {
             Bundle bundle = new Bundle();
             bundle.putString("_ai", adUnitId);
             bundle.putLong("_xt", elapsed);
-            EventNameValidator.putScreenParams(conditionalProperty, bundle, true);
+            EventNameValidator.applySession(conditionalProperty, bundle, true);
             this.core.getActivityTracker().logEvent("am", "_xu", bundle);
         }
     }

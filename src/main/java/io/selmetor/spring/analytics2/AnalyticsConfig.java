@@ -11,7 +11,7 @@ import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
 import io.selmetor.spring.connection.Preconditions;
-import io.selmetor.spring.packageinfo.PackageInfoHelper;
+import io.selmetor.spring.wrappers.PackageInfoHelper;
 import io.selmetor.spring.process.ProcessUtils;
 
 import java.lang.reflect.InvocationTargetException;
@@ -60,7 +60,7 @@ public final class AnalyticsConfig extends AppMeasurementBaseComponent {
             }
             // 128 is PackageManager.GET_META_DATA; without it the returned info.metaData would be
             // null.
-            ApplicationInfo info = PackageInfoHelper.forContext(this.core.getContext()).getApplicationInfo(this.core.getContext().getPackageName(), 128);
+            ApplicationInfo info = PackageInfoHelper.packageManager(this.core.getContext()).getApplicationInfo(this.core.getContext().getPackageName(), 128);
             if (info != null) {
                 return info.metaData;
             }

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.measurement.zzib;
 import com.google.android.gms.internal.measurement.zzos;
 
 import io.selmetor.spring.connection.Preconditions;
-import io.selmetor.spring.packages.PackageInfoHelper;
+import io.selmetor.spring.wrappers.PackageInfoHelper;
 import io.selmetor.spring.time.Clock;
 import io.selmetor.spring.time.DefaultClock;
 
@@ -281,7 +281,7 @@ public final class AnalyticsCore implements AppServices {
         requireReady(this.getNetworkClient());
         String appId = this.getAppIdentity().getPackageName();
         Pair adIdInfo = this.getPreferences().getAdvertisingIdInfo(appId);
-        if(!this.settingsHelper.isDeferredDeepLinkEnabled()) {
+        if(!this.settingsHelper.isAdIdCollectionEnabled()) {
             this.getLogger().getDebugLogger().log("ADID unavailable to retrieve Deferred Deep Link. Skipping");
         } else if(!((Boolean)(adIdInfo.second)).booleanValue() && !TextUtils.isEmpty((CharSequence)adIdInfo.first)) {
             NetworkClient client = this.getNetworkClient();
@@ -298,7 +298,7 @@ public final class AnalyticsCore implements AppServices {
 
             if(networkInfo != null && networkInfo.isConnected()) {
                 EventNameValidator utils = this.getUtils();
-                this.getAppIdentity().appComponent.settingsHelper.getLocalVersion();
+                this.getAppIdentity().appComponent.settingsHelper.getFixedLongValue();
                 // The last argument is the stored attempt counter minus one. For example, 3
                 // recorded attempts pass 2.
                 URL deepLinkUrl = utils.buildDeferredDeepLinkUrl(79000L, appId, (String)adIdInfo.first, this.getPreferences().deepLinkRetrievalAttempts.get() + -1L);
@@ -515,10 +515,10 @@ public final class AnalyticsCore implements AppServices {
         int source = consent.getSource();
         AnalyticsConfig config = this.settingsHelper;
         AnalyticsCore core = config.appComponent;
-        Boolean adStorage = config.getBooleanMetadata("google_analytics_default_allow_ad_storage");
+        Boolean adStorage = config.getMetadataBoolean("google_analytics_default_allow_ad_storage");
         config = this.settingsHelper;
         core = config.appComponent;
-        Boolean analyticsStorage = config.getBooleanMetadata("google_analytics_default_allow_analytics_storage");
+        Boolean analyticsStorage = config.getMetadataBoolean("google_analytics_default_allow_analytics_storage");
         ConsentSettings defaults;
         // Manifest consent defaults apply only if at least one storage flag is present and source
         // -10 is accepted. Otherwise, an app with a GMP app id and stored source 0, 10, 30 or 40
@@ -607,7 +607,7 @@ public final class AnalyticsCore implements AppServices {
 
             this.getActivityTracker().setCurrentScreenName(this.getPreferences().appInstanceId.get());
             zzos.zzc();
-            if(this.settingsHelper.isFlagEnabled(null, Constants.REMOTE_CONFIG_ROLLOUT_FLAG)) {
+            if(this.settingsHelper.getBooleanFlag(null, Constants.REMOTE_CONFIG_ROLLOUT_FLAG)) {
                 EventNameValidator classUtils = this.getUtils();
 
                 try {
@@ -647,7 +647,7 @@ public final class AnalyticsCore implements AppServices {
                 this.getLogger().getErrorLogger().log("App is missing ACCESS_NETWORK_STATE permission");
             }
 
-            if(!PackageInfoHelper.from(this.context).isInstantApp() && !this.settingsHelper.skipManifestChecks()) {
+            if(!PackageInfoHelper.packageManager(this.context).isInstantApp() && !io.selmetor.spring.availability.PlayServicesUtil.skipManifestCheck.get()) {
                 if(!EventNameValidator.isReceiverEnabled(this.context)) {
                     this.getLogger().getErrorLogger().log("AppMeasurementReceiver not registered/enabled");
                 }
@@ -679,7 +679,7 @@ public final class AnalyticsCore implements AppServices {
                 if(enabled != null) {
                     return enabled.booleanValue()?0:3;
                 } else {
-                    enabled = this.settingsHelper.getBooleanMetadata("firebase_analytics_collection_enabled");
+                    enabled = this.settingsHelper.getMetadataBoolean("firebase_analytics_collection_enabled");
                     if(enabled != null) {
                         return enabled.booleanValue()?0:4;
                     } else {
@@ -752,8 +752,8 @@ public final class AnalyticsCore implements AppServices {
                 // instant or manifest checks are skipped.
                 boolean available = hasInternet
                         && this.getUtils().hasPermission("android.permission.ACCESS_NETWORK_STATE")
-                        && (PackageInfoHelper.from(this.context).isInstantApp()
-                        || this.settingsHelper.skipManifestChecks()
+                        && (PackageInfoHelper.packageManager(this.context).isInstantApp()
+                        || io.selmetor.spring.availability.PlayServicesUtil.skipManifestCheck.get()
                         || EventNameValidator.isReceiverEnabled(this.context) && EventNameValidator.isServiceEnabled(this.context, false));
                 this.networkAvailable = Boolean.valueOf(available);
                 if(available) {
@@ -792,7 +792,7 @@ public final class AnalyticsCore implements AppServices {
      */
     public static void initialize(AnalyticsCore registry, CoreInitParams params) {
         registry.getScheduler().assertOnWorkerThread();
-        registry.settingsHelper.getAppOrigin();
+        registry.settingsHelper.getLogTag();
 
         AccountTypeChecker accountChecker = new AccountTypeChecker(registry);
         accountChecker.onInitialize();
@@ -814,7 +814,7 @@ public final class AnalyticsCore implements AppServices {
         registry.preferences.finishInitialization();
         registry.appIdentity.initializeOnce();
         LevelLogger infoLogger = registry.getLogger().getInfoLogger();
-        registry.settingsHelper.getLocalVersion();
+        registry.settingsHelper.getFixedLongValue();
         infoLogger.log("App measurement initialized, version", Long.valueOf(79000L));
         registry.getLogger().getInfoLogger().log("To enable debug logging run: adb shell setprop log.tag.FA VERBOSE");
         String packageName = identity.getPackageName();

@@ -143,7 +143,7 @@ public final class AnalyticsLogger extends AppHelper {
             if(this.owner.getAppName() != null) {
                this.tag = this.owner.getAppName();
             } else {
-               this.tag = this.owner.getSettingsHelper().getAppInstanceId();
+               this.tag = this.owner.getSettingsHelper().getLogTag();
             }
          }
 

@@ -28,14 +28,14 @@ public final class AppBackgroundRunnable implements Runnable {
         activityLifecycleTracker.core.getPreferences().appBackgrounded.set(true);
         activityLifecycleTracker.setResumed(true);
         // Session end and update are recorded only while the session has not expired.
-        if (!activityLifecycleTracker.core.getSettingsHelper().isSessionExpired()) {
+        if (!activityLifecycleTracker.core.getSettingsHelper().getBooleanFlag(null, Constants.sessionFlag)) {
             activityLifecycleTracker.sessionTimer.recordSessionEnd(j2);
             activityLifecycleTracker.sessionTimer.updateSession(false, false, j2);
         }
         zzqo.zzc();
         // With APP_BACKGROUND_FLAG on, only an info log is written. Otherwise an internal "_ab"
         // event is logged at startTime with an empty Bundle.
-        if (activityLifecycleTracker.core.getSettingsHelper().isFlagEnabled(null, Constants.APP_BACKGROUND_FLAG)) {
+        if (activityLifecycleTracker.core.getSettingsHelper().getBooleanFlag(null, Constants.APP_BACKGROUND_FLAG)) {
             activityLifecycleTracker.core.getLogger().getInfoLogger().log("Application backgrounded at: timestamp_millis", j);
             return;
         }

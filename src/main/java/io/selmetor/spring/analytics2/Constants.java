@@ -41,5 +41,9 @@ public final class Constants {
     public static final FlagDefinition<Boolean> sessionFlag = flags.add(new FlagDefinition<>("measurement.session", false, QcFlagSupplier.INSTANCE));
     public static final FlagDefinition<Boolean> packagePrefixFlag = flags.add(new FlagDefinition<>("measurement.package_prefix", false, ResourceFlagSupplier.INSTANCE));
 
+    public static final FlagDefinition<Double> DOUBLE_TEST_FLAG = flags.add(new FlagDefinition<>("measurement.test.double_flag", -3.0d, ConfigDoubleSupplier.INSTANCE));
+    public static final FlagDefinition<Long> LONG_TEST_FLAG = flags.add(new FlagDefinition<>("measurement.test.long_flag", -1L, ConfigCountSupplier.INSTANCE));
+    public static final FlagDefinition<Boolean> BOOLEAN_TEST_FLAG = flags.add(new FlagDefinition<>("measurement.test.boolean_flag", false, ConfigFlagSupplier.INSTANCE));
+
     private Constants() {}
 }

@@ -53,7 +53,7 @@ public abstract class DelayedWorker {
         // cancels.
         cancel();
         if (delayMillis >= 0) {
-            this.startTime = this.services.getClock().now();
+            this.startTime = this.services.getClock().currentTimeMillis();
             if (!handler().postDelayed(this.runnable, delayMillis)) {
                 this.services.getLogger().getErrorLogger().log("Failed to schedule delayed post. time", Long.valueOf(delayMillis));
             }

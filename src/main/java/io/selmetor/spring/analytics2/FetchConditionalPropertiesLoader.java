@@ -40,7 +40,7 @@ public final class FetchConditionalPropertiesLoader implements Runnable {
          }
 
          Preconditions.checkNotNull(this.callback);
-         result = EventNameValidator.toList(event.getUserProperties(this.name, this.origin, this.callback));
+         result = EventNameValidator.copyList(event.getUserProperties(this.name, this.origin, this.callback));
          ServiceClient.rescheduleUpload(this.owner);
 
       } catch (RemoteException e) {

@@ -3,7 +3,7 @@ package io.selmetor.spring.analytics2;
 /**
  * One measurement flag: its key, its default and the supplier of its current value.
  */
-public final class FlagDefinition<V> implements ConfigurationDefaults, FeatureFlag {
+public final class FlagDefinition<V> implements ConfigurationDefaults {
     private final String key;
     private final V defaultValue;
     private final FlagSupplier supplier;

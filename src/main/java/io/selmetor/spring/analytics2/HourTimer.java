@@ -1,13 +1,13 @@
 package io.selmetor.spring.analytics2;
 
 import io.selmetor.spring.connection.Preconditions;
-import io.selmetor.spring.parcel4.TimeSource;
+import io.selmetor.spring.time.Clock;
 
 public final class HourTimer {
-   public final TimeSource clock;
+   public final Clock clock;
    public long startTime;
 
-   public HourTimer(TimeSource clock) {
+   public HourTimer(Clock clock) {
       Preconditions.checkNotNull(clock);
       this.clock = clock;
    }

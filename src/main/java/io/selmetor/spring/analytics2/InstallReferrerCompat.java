@@ -19,7 +19,7 @@ public final class InstallReferrerCompat {
     @VisibleForTesting
     public final boolean isPlayStoreCompatible() {
         try {
-            PackageManagerWrapper wrapper = PackageInfoHelper.getWrapper(this.appMeasurement.getContext());
+            PackageManagerWrapper wrapper = PackageInfoHelper.packageManager(this.appMeasurement.getContext());
             if (wrapper == null) {
                 this.appMeasurement.getLogger().getVerboseLogger().log("Failed to get PackageManager for Install Referrer Play Store compatibility check");
                 return false;

@@ -28,13 +28,13 @@ public final class LogRunnable implements Runnable {
             AnalyticsLogger analyticsLogger = this.owner;
             // '\0' means the format character is unset. It is chosen once, based on debug mode.
             if (AnalyticsLogger.getLogFormat(analyticsLogger) == '\0') {
-                if (analyticsLogger.core.getSettingsHelper().isDebugMode()) {
+                if (analyticsLogger.core.isDebugMode()) {
                     AnalyticsLogger analyticsLogger1 = this.owner;
-                    analyticsLogger1.core.ensureReady();
+                    analyticsLogger1.core.getThreadChecker();
                     AnalyticsLogger.setLogFormat(analyticsLogger1, 'C');
                 } else {
                     AnalyticsLogger analyticsLogger1 = this.owner;
-                    analyticsLogger1.core.ensureReady();
+                    analyticsLogger1.core.getThreadChecker();
                     AnalyticsLogger.setLogFormat(analyticsLogger1, 'c');
                 }
             }
@@ -42,7 +42,7 @@ public final class LogRunnable implements Runnable {
             // A negative timeout means unset. The config is refreshed once, and the timeout is
             // then set to 79000.
             if (AnalyticsLogger.getTimeout(analyticsLogger2) < 0L) {
-                analyticsLogger2.core.getSettingsHelper().refreshConfig();
+                analyticsLogger2.core.getSettingsHelper().getFixedLongValue();
                 AnalyticsLogger.setTimeout(analyticsLogger2, 79000L);
             }
             // Log level letter, indexed by the android.util.Log priority.

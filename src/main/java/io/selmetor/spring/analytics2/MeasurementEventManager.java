@@ -18,8 +18,7 @@ import com.google.android.gms.internal.measurement.zzph;
 import com.google.android.gms.internal.measurement.zzqu;
 
 import io.selmetor.spring.connection.Preconditions;
-import io.selmetor.spring.liI.ListUtils;
-import io.selmetor.spring.liI.StringUtils;
+import io.selmetor.spring.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,9 +153,9 @@ public final class MeasurementEventManager extends InitializableComponent {
             // A null deep-link setting counts as disabled. The retry is queued only when both the
             // flag and the setting are on.
             if (this.analyticsCore.getSettingsHelper().getBooleanFlag(null, Constants.DEFERRED_DEEP_LINK_FLAG)) {
-                SettingsHelper settingsHelper = this.analyticsCore.getSettingsHelper();
+                AnalyticsConfig settingsHelper = this.analyticsCore.getSettingsHelper();
                 settingsHelper.analyticsCore.getThreadChecker();
-                Boolean deepLinkEnabled = settingsHelper.getBooleanSetting("google_analytics_deferred_deep_link_enabled");
+                Boolean deepLinkEnabled = settingsHelper.getMetadataBoolean("google_analytics_deferred_deep_link_enabled");
                 if (deepLinkEnabled != null && deepLinkEnabled) {
                     this.analyticsCore.getLogger().getDebugLogger().log("Deferred Deep Link feature enabled.");
                     this.analyticsCore.getScheduler().postOnWorker(new DeepLinkRetryRunnable(this));
@@ -566,7 +565,7 @@ public final class MeasurementEventManager extends InitializableComponent {
                 this.analyticsCore.getUtils().reportError(this.interceptorAdapter, appId, nameError, "_ev", truncatedName, nameLength);
                 return;
             }
-            List reservedKeys = ListUtils.asList(new String[]{"_o", "_sn", "_sc", "_si"});
+            List reservedKeys = Arrays.asList(new String[]{"_o", "_sn", "_sc", "_si"});
             Bundle eventParams = this.analyticsCore.getUtils().buildEventParams(appId, name, params, reservedKeys, skipNameCheck);
             Preconditions.checkNotNull(eventParams);
             this.analyticsCore.getThreadChecker();
@@ -574,7 +573,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             // either way. For example, lastElapsed 10000 and now 25000 adds 15000 ms. Zero or a
             // negative gap adds nothing.
             if (this.analyticsCore.getSessionManager().getCurrentSession(false) != null && "_ae".equals(name)) {
-                AppLaunchTracker tracker = this.analyticsCore.getEventManager().tracker;
+                DelayedTaskHelper tracker = this.analyticsCore.getEventManager().delayedTaskHelper;
                 long elapsedRealtime = tracker.lifecycleTracker.analyticsCore.getClock().elapsedRealtime();
                 long engagementTime = elapsedRealtime - tracker.lastElapsed;
                 tracker.lastElapsed = elapsedRealtime;
@@ -590,7 +589,7 @@ public final class MeasurementEventManager extends InitializableComponent {
                 if (!"auto".equals(origin) && "_ssr".equals(name)) {
                     AppMeasurementBaseComponent component = this.analyticsCore.getUtils();
                     String rollouts = eventParams.getString("_ffr");
-                    if (StringUtils.isEmpty(rollouts)) {
+                    if (StringUtils.isNullOrBlank(rollouts)) {
                         rollouts = null;
                     } else if (rollouts != null) {
                         rollouts = rollouts.trim();
@@ -610,7 +609,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             List events = new ArrayList();
             events.add(eventParams);
             boolean sessionActive = this.analyticsCore.getSettingsHelper().getBooleanFlag(null, Constants.SESSION_SOURCE_FLAG)
-                    ? this.analyticsCore.getEventManager().isSessionSourceEnabled()
+                    ? this.analyticsCore.getEventManager().isResumed()
                     : this.analyticsCore.getPreferences().appBackgrounded.get();
             // An expired session is cleared only when a pause was recorded, the timeout has
             // passed, and the session flag or source reports active. _sid, _sno and _se are
@@ -679,7 +678,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             if (this.analyticsCore.getSessionManager().getCurrentSession(false) != null && "_ae".equals(name)) {
                 ActivityLifecycleTracker eventManager = this.analyticsCore.getEventManager();
                 long elapsedRealtime = this.analyticsCore.getClock().elapsedRealtime();
-                eventManager.tracker.resetTimer(true, true, elapsedRealtime);
+                eventManager.delayedTaskHelper.resetTimer(true, true, elapsedRealtime);
             }
         }
     }
@@ -878,7 +877,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         this.analyticsCore.getUtils();
         // Past the limit, only the first maxParameters keys in sorted order are kept. For example,
         // a limit of 25 with 27 keys drops the last 2 alphabetically and reports error 26.
-        int maxParameters = this.analyticsCore.getSettingsHelper().getMaxUserProperties();
+        int maxParameters = this.analyticsCore.getSettingsHelper().getDefaultSmallLimit();
         if (defaults.size() > maxParameters) {
             int count = 0;
             for (String key : new TreeSet<>(defaults.keySet())) {
@@ -980,8 +979,8 @@ public final class MeasurementEventManager extends InitializableComponent {
             preferences.firebaseFeatureRollouts.set(null);
         }
         zzph.zzc();
-        SettingsHelper settingsHelper = preferences.analyticsCore.getSettingsHelper();
-        FeatureFlag appLaunchFlag = Constants.APP_LAUNCH_TRACKING_FLAG;
+        AnalyticsConfig settingsHelper = preferences.analyticsCore.getSettingsHelper();
+        FlagDefinition appLaunchFlag = Constants.APP_LAUNCH_TRACKING_FLAG;
         if (settingsHelper.getBooleanFlag(null, appLaunchFlag)) {
             preferences.lastPauseTime.set(0L);
         }

@@ -213,7 +213,7 @@ public final class ServiceClient extends InitializableComponent {
         // This is also true when the service is not used, so the reset task is still queued then.
         if (isServiceVersionSupported()) {
             AppMetadata metadata = buildRequestInfo(false);
-            runWhenConnected(new ResetSessionTask(this, metadata));
+            runWhenConnected(new ServiceResetSessionTask(this, metadata));
         }
     }
 

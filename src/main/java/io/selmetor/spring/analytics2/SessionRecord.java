@@ -7,7 +7,7 @@ public final class SessionRecord {
     public SessionRecord(AppMeasurementImpl appMeasurementImpl, String appInstanceId) {
         this.appInstanceId = appInstanceId;
         // startTime is read from the clock once, at construction.
-        this.startTime = appMeasurementImpl.getClock().now();
+        this.startTime = appMeasurementImpl.getClock().currentTimeMillis();
     }
 
     public SessionRecord(AppMeasurementImpl appMeasurementImpl, String appInstanceId, EmptyHolder4 emptyHolder4) {

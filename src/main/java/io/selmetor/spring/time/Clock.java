@@ -13,4 +13,13 @@ public class Clock {
     public long currentTimeMillis() {
         return System.currentTimeMillis();
     }
+
+    /** Milliseconds since boot, counting deep sleep. */
+    public long elapsedRealtime() {
+        return android.os.SystemClock.elapsedRealtime();
+    }
+
+    public long nanoTime() {
+        return System.nanoTime();
+    }
 }
