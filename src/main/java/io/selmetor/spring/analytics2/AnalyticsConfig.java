@@ -12,7 +12,7 @@ import androidx.annotation.WorkerThread;
 
 import io.selmetor.spring.connection.Preconditions;
 import io.selmetor.spring.wrappers.PackageInfoHelper;
-import io.selmetor.spring.process.ProcessUtils;
+import io.selmetor.spring.util.AppUtils;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Arrays;
@@ -297,7 +297,7 @@ public final class AnalyticsConfig extends AppMeasurementBaseComponent {
             synchronized (this) {
                 if (this.mainProcess == null) {
                     ApplicationInfo applicationInfo = this.core.getContext().getApplicationInfo();
-                    String myProcessName = ProcessUtils.getMyProcessName();
+                    String myProcessName = AppUtils.getProcessName(this.core.getContext());
                     if (applicationInfo != null) {
                         String str = applicationInfo.processName;
                         // A null process name counts as not the main process.

@@ -22,6 +22,6 @@ public final class AppInstanceEventTask implements Runnable {
      */
     @Override // java.lang.Runnable
     public final void run() {
-        this.service.Oo0.getCallbackDispatcher().deliver(this.callback, this.appId, this.origin);
+        this.service.Oo0.getUserProperties().fetchEvents(this.callback, this.appId, this.origin);
     }
 }

@@ -18,6 +18,6 @@ public final class AppInstanceIdTask implements Callable {
    @Override
    public final Object call() throws Exception {
       AppMeasurementService.getAppMeasurement(this.owner).checkInitialized();
-      return AppMeasurementService.getAppMeasurement(this.owner).getMeasurementHelper().getAppInstanceId(this.appId);
+      return AppMeasurementService.getAppMeasurement(this.owner).getStorage().queryUserAttributes(this.appId, null, null);
    }
 }

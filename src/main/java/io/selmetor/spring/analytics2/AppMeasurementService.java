@@ -373,7 +373,7 @@ public final class AppMeasurementService extends AbstractMeasurementServiceStub 
     public final List getUserPropertiesFiltered(
             String packageName, String origin, String name, boolean includeInternal) {
         checkCallingPackage(packageName, true);
-        Future<List<UserAttribute>> future = appMeasurement.getScheduler().submitOnWorker(new GetUserPropertiesTask(this, packageName, origin, name) );
+        Future<List<UserAttribute>> future = appMeasurement.getScheduler().submitOnWorker(new ConsentEventCallable(this, packageName, origin, name) );
         try {
             List<UserAttribute> rawList = future.get();
             List<UserAttributeParcel> result = new ArrayList<>(rawList.size());

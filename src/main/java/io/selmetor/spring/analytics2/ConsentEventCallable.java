@@ -15,7 +15,7 @@ public final class ConsentEventCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         AppMeasurementService.getAppMeasurement(service).checkInitialized();
-        return AppMeasurementService.getAppMeasurement(service).getStorage().query(first, second, third);
+        return AppMeasurementService.getAppMeasurement(service).getStorage().queryUserAttributes(first, second, third);
     }
 
     public ConsentEventCallable(AppMeasurementService appMeasurementService, String str, String str2, String str3) {

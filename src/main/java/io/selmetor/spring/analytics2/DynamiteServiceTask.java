@@ -19,6 +19,6 @@ public final class DynamiteServiceTask implements Runnable {
     public final void run() {
         // Both the sender and the value are read from Oo0 when the task runs, not when it is
         // created.
-        this.service.Oo0.getResultSender().send(this.callback, this.service.Oo0.getResultValue());
+        this.service.Oo0.getUtils().sendString(this.callback, this.service.Oo0.getAppIdentity().getGmpAppId());
     }
 }

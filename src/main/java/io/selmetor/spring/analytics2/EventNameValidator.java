@@ -414,13 +414,40 @@ public final class EventNameValidator extends AppHelper {
         return map;
     }
 
+    /** The stored form of an event record: its name, origin, time and parameters as JSON. */
+    public final EventProto toEventProto(EventRecord record) {
+        org.json.JSONObject json = new org.json.JSONObject();
+        try {
+            json.put("name", record.name);
+            json.put("origin", record.origin);
+            json.put("timestamp", record.timestamp);
+            json.put("params", new org.json.JSONObject(bundleToMap(record.params, true)));
+        } catch (org.json.JSONException e) {
+            core.getLogger().getErrorLogger().log("Failed to write event record", e);
+        }
+        return new EventProto(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** Stored event bytes. */
+    public static final class EventProto {
+        private final byte[] bytes;
+
+        public EventProto(byte[] bytes) {
+            this.bytes = bytes;
+        }
+
+        public byte[] zzbx() {
+            return bytes;
+        }
+    }
+
     /** An event the edit-event script made, as an EventInfo from the app. */
     public final EventInfo toEventInfo(zzaa event) {
         Bundle params = new Bundle();
         for (Map.Entry<String, Object> entry : event.zzf().entrySet()) {
             putValue(params, entry.getKey(), entry.getValue());
         }
-        String name = event.zze();
+        String name = event.zzd();
         String publicName = EventNameMapper.toPublicName(name);
         return new EventInfo(publicName == null ? name : publicName, new EventParams(params), "app", event.zza());
     }
@@ -474,6 +501,13 @@ public final class EventNameValidator extends AppHelper {
             }
         }
         return true;
+    }
+
+    /** Throws when a GMP app id is given but is not valid. */
+    public final void checkAppIds(String gmpAppId, String adMobAppId) {
+        if (!TextUtils.isEmpty(gmpAppId) && !hasValidGmpAppId(gmpAppId, adMobAppId)) {
+            throw new IllegalArgumentException("Invalid GMP app id");
+        }
     }
 
     public final boolean isFasterDebugModeEnabled(String packageName) {

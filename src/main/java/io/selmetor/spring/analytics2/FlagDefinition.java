@@ -24,9 +24,9 @@ public final class FlagDefinition<V> implements ConfigurationDefaults {
      * supplier has none or fails.
      */
     @SuppressWarnings("unchecked")
-    public V get(V override) {
+    public V get(Object override) {
         if (override != null) {
-            return override;
+            return (V) override;
         }
         if (supplier == null) {
             return defaultValue;

@@ -168,7 +168,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             AnalyticsPreferences preferences = this.analyticsCore.getPreferences();
             preferences.checkWorkerThread();
             String previousVersion = preferences.getPreferences().getString("previous_os_version", null);
-            preferences.analyticsCore.getUploader().ensureReady();
+            preferences.analyticsCore.getUploader().checkInitialized();
             String currentVersion = Build.VERSION.RELEASE;
             // The stored OS version is updated only when the current release string is non-empty
             // and differs from it. On the first run previousVersion is null, so the value is
@@ -181,7 +181,7 @@ public final class MeasurementEventManager extends InitializableComponent {
             // _ou is logged only when a previous version was recorded and differs. For example,
             // stored "12" and running "13" stores "13" and logs _ou with _po = "12".
             if (!TextUtils.isEmpty(previousVersion)) {
-                this.analyticsCore.getUploader().ensureReady();
+                this.analyticsCore.getUploader().checkInitialized();
                 if (!previousVersion.equals(currentVersion)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("_po", previousVersion);
@@ -479,7 +479,7 @@ public final class MeasurementEventManager extends InitializableComponent {
                 // Outside the main process the class is loaded through the context class loader
                 // and initialized eagerly. In the main process the default Class.forName lookup is
                 // used.
-                if (!this.analyticsCore.isMainProcess()) {
+                if (!this.analyticsCore.getSettingsHelper().isMainProcess()) {
                     tagManagerClass = Class.forName("com.google.android.gms.tagmanager.TagManagerService", true, this.analyticsCore.getContext().getClassLoader());
                 } else {
                     tagManagerClass = Class.forName("com.google.android.gms.tagmanager.TagManagerService");
@@ -955,7 +955,7 @@ public final class MeasurementEventManager extends InitializableComponent {
     public final String getScreenId() {
         ConditionalProperty currentScreen = this.analyticsCore.getSessionManager().getCurrentScreen();
         if (currentScreen != null) {
-            return currentScreen.creationTimestamp;
+            return Long.toString(currentScreen.creationTimestamp);
         }
         return null;
     }
@@ -967,7 +967,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         this.analyticsCore.getLogger().getDebugLogger().log("Resetting analytics data (FE)");
         ActivityLifecycleTracker eventManager = this.analyticsCore.getEventManager();
         eventManager.checkWorkerThread();
-        eventManager.tracker.clear();
+        eventManager.delayedTaskHelper.reset();
         zzqu.zzc();
         if (this.analyticsCore.getSettingsHelper().getBooleanFlag(null, Constants.RESET_DATA_FLAG)) {
             this.analyticsCore.getAppIdentity().refresh();

@@ -448,7 +448,7 @@ public final class RemoteConfigStore extends BaseStore implements StringResolver
                 this.services.getLogger().getWarnLogger().log("EventConfig contained null event name");
             } else {
                 String eventName = eventConfig.zzc();
-                String mappedName = EventNameMapper.getMappedName(eventConfig.zzc());
+                String mappedName = EventNameMapper.toInternalName(eventConfig.zzc());
                 if (!TextUtils.isEmpty(mappedName)) {
                     eventConfig.zzb(mappedName);
                     // The renamed event is written back at the same index, so the stored config

@@ -22,6 +22,6 @@ public final class ServiceCallbackTask implements Runnable {
 
     @Override
     public final void run() {
-        this.service.Oo0.oQO().QQ0(this.callback, this.eventInfo, this.argument);
+        this.service.Oo0.getUserProperties().sendEventBundle(this.callback, this.eventInfo, this.argument);
     }
 }

@@ -297,7 +297,7 @@ public final class ServiceClient extends InitializableComponent {
         checkInitialized();
         if (!isConnected()) {
             if (!isServiceAvailable()) {
-                if (!this.analytics.getUploader().isLiteMode()) {
+                if (!this.analytics.getSettingsHelper().isLiteModeActive()) {
                     analytics.getThreadChecker();
                     // 65536 is PackageManager.MATCH_DEFAULT_ONLY.
                     List<ResolveInfo> queryIntentServices = analytics.getContext().getPackageManager().queryIntentServices(new Intent().setClassName(analytics.getContext(), "com.google.android.gms.measurement.AppMeasurementService"), 65536);
@@ -470,7 +470,7 @@ public final class ServiceClient extends InitializableComponent {
                     useService = true;
                 }
                 // In lite mode a false result is not saved, so the next instance checks again.
-                if (!useService && analytics.getUploader().isLiteMode()) {
+                if (!useService && analytics.getSettingsHelper().isLiteModeActive()) {
                     analytics.getLogger().getErrorLogger().log("No way to upload. Consider using the full version of Analytics");
                 } else if (shouldStore) {
                     AnalyticsPreferences preferences2 = this.analytics.getPreferences();

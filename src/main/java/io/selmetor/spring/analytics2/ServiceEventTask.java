@@ -24,6 +24,6 @@ public final class ServiceEventTask implements Runnable {
 
     @Override
     public final void run() {
-        this.service.Oo0.oQO().OOQ(this.callback, this.firstArgument, this.secondArgument, this.flag);
+        this.service.Oo0.getUserProperties().fetchUserProperties(this.callback, this.firstArgument, this.secondArgument, this.flag);
     }
 }

@@ -19,8 +19,8 @@ public final class ServiceTaskRunnable2 implements Runnable {
     }
     @Override
     public final void run() {
-        this.service.Oo0.oQO()
-                .ooQ(this.callback);
+        this.service.Oo0.getUserProperties()
+                .getGmpAppId(this.callback);
     }
 
 }

@@ -11,8 +11,8 @@ public final class UploadDelayedTask extends DelayedWorker {
     @Override
     public final void run() {
         // Cancels the pending schedule before starting the upload it was scheduled for.
-        this.uploader.unscheduleUpload();
+        this.uploader.cancelScheduledUpload();
         this.uploader.services.getLogger().getVerboseLogger().log("Starting upload from DelayedRunnable");
-        this.uploader.uploadManager.runUpload();
+        this.uploader.owner.runUpload();
     }
 }

@@ -62,7 +62,7 @@ public final class UploadScheduler extends BaseStore {
     }
 
     public final void cancelScheduledUpload() {
-        ensureInitialized();
+        checkInitialized();
         runtime.getLogger().getVerboseLogger().log("Unscheduling upload");
         if (this.alarmManager != null) {
             this.alarmManager.cancel(getUploadPendingIntent());
@@ -74,8 +74,8 @@ public final class UploadScheduler extends BaseStore {
     }
 
     public final void scheduleUpload(long j) {
-        ensureInitialized();
-        runtime.checkState();
+        checkInitialized();
+        runtime.getThreadChecker();
         Context context = runtime.getContext();
         if (!EventNameValidator.isReceiverEnabled(context)) {
             runtime.getLogger().getWarnLogger().log("Receiver not registered/enabled");
@@ -90,13 +90,13 @@ public final class UploadScheduler extends BaseStore {
         // Alarm trigger time on the elapsed-realtime clock, for example now 10,000 plus j 5,000
         // gives 15,000 ms.
         long elapsedRealtime = runtime.getClock().elapsedRealtime() + j;
-        runtime.getConfig();
+        runtime.getSettingsHelper();
         // Short delays also get an in-process delayed task. The max(0, ...) makes a negative limit
         // act as 0.
         if (j < Math.max(0, Constants.MAX_DELAYED_UPLOAD_MILLIS.get(null).longValue()) && !getDelayedWorker().isScheduled()) {
             getDelayedWorker().schedule(j);
         }
-        runtime.checkState();
+        runtime.getThreadChecker();
         if (Build.VERSION.SDK_INT >= 24) {
             Context jobContext = runtime.getContext();
             ComponentName componentName = new ComponentName(jobContext, "com.google.android.gms.measurement.AppMeasurementJobService");
@@ -110,7 +110,7 @@ public final class UploadScheduler extends BaseStore {
         }
         AlarmManager alarmManager = this.alarmManager;
         if (alarmManager != null) {
-            runtime.getConfig();
+            runtime.getSettingsHelper();
             // Type 2 is ELAPSED_REALTIME_WAKEUP, matching the elapsedRealtime base above. The
             // interval is never shorter than MIN_UPLOAD_INTERVAL_MILLIS.
             alarmManager.setInexactRepeating(2, elapsedRealtime, Math.max(Constants.MIN_UPLOAD_INTERVAL_MILLIS.get(null).longValue(), j), getUploadPendingIntent());

@@ -39,7 +39,7 @@ public final class Utils {
    public static String getGoogleAppId(Context context, String appId, String source) {
       Preconditions.checkNotNull(context);
       return ResourceUtils.getStringByName("google_app_id", context.getResources(),
-              TextUtils.isEmpty(source) ? ResourceUtils.getResourcePackageName(context) : source);
+              TextUtils.isEmpty(source) ? ResourceUtils.getResourcePackageName2(context) : source);
    }
 
    /**

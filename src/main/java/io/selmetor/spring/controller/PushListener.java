@@ -17,7 +17,4 @@ public interface PushListener {
 
     @WorkerThread
     void setPushEnabled(boolean enabled);
-
-    @WorkerThread
-    void onPushDataChanged(@NonNull String key, @NonNull String value);
 }

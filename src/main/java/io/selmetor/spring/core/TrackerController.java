@@ -12,8 +12,8 @@ import io.selmetor.spring.install.InstallCallback;
 import io.selmetor.spring.install.InstallData;
 import io.selmetor.spring.cache.Cache;
 import io.selmetor.spring.cache.CacheListener;
-import io.selmetor.spring.callback.ResultCallback;
-import io.selmetor.spring.change.LifecycleEvent;
+import io.selmetor.spring.deeplink.ResultCallback;
+import io.selmetor.spring.store.LifecycleEvent;
 import io.selmetor.spring.tracker2.TrackerComponents;
 import io.selmetor.spring.tracker2.TrackerComponentsImpl;
 import io.selmetor.spring.config.AppConfig;
@@ -195,7 +195,7 @@ public final class TrackerController
         dataStore = TrackerComponentsImpl.create(getContext(), getScheduler(), config.getStartTime());
         // The creation order matters: deviceInfo takes dataStore, lifecycleListener and sdkState,
         // so those must already be assigned.
-        deviceInfo = DeviceInfoImpl.create(dataStore, config, lifecycleListener, sdkState);
+        deviceInfo = DeviceInfoImpl.create();
         sessionParams = ConsentStore.create(getScheduler());
         pushEventSink = ModuleManagerImpl.create(getContext());
 
@@ -240,13 +240,13 @@ public final class TrackerController
                 .setModules(pushEventSink.getRegisteredModules());
 
         LOGGER.debug("Registered Modules");
-        LOGGER.debug(pushEventSink.getRegisteredModules());
+        LOGGER.debug(pushEventSink.getRegisteredModules().toJsonString());
     }
 
     @Override
     public void onUncaughtException(@NonNull final Thread thread, @NonNull final Throwable exception) {
         LOGGER.error("UncaughtException, " + thread.getName());
-        LOGGER.error(exception);
+        LOGGER.error("UncaughtException", exception);
     }
 
     @Override
@@ -284,7 +284,7 @@ public final class TrackerController
 
     @WorkerThread
     @Override
-    public synchronized void enqueuePushToken(@NonNull final String token) {
+    public synchronized void onPushToken(@NonNull final String token) {
         // Token updates and permission updates share pushTokenJobs. This entry carries a token and
         // no permission, and enqueuePushPermission does the reverse, so the two are handled in the
         // order they arrive.
@@ -300,7 +300,7 @@ public final class TrackerController
     @WorkerThread
     public final void checkSessionTimeout(final boolean isBackground) {
         // Ensure the components are loaded
-        if (!dataStore.isLoaded()) return;
+        if (!dataStore.isReady()) return;
 
         // Ensure initial session has completed
         if (!sessionJob.isCompleted()) return;
@@ -330,7 +330,7 @@ public final class TrackerController
     }
 
     @Override
-    public synchronized void updateSessionSettings() {
+    public synchronized void onWorkerStop() {
         sdkState.setExcludedPackages(sessionParams.getSubscribedKeys());
         sdkState.setExcludedRules(sessionParams.getRegistrations());
     }
@@ -345,7 +345,7 @@ public final class TrackerController
 
     @WorkerThread
     @Override
-    public synchronized void enqueuePushPermission(final boolean isGranted) {
+    public synchronized void setPushEnabled(final boolean isGranted) {
         final Job pushTokenJob = PushTokenJob.create(this, dataStore, config, sdkState, deviceInfo, null, isGranted);
         pushTokenJobs.offer(pushTokenJob);
         runNextJob(pushTokenJobs);
@@ -360,25 +360,25 @@ public final class TrackerController
         final PermissionState permissionState = dataStore.getConsent()
                                                          .getConsentState();
         final long consentStatusChanged = dataStore.getConsent()
-                                                   .getConsentStateTime();
+                                                   .getConsentTime();
         final boolean isGdprEnabled = dataStore.getRetryState()
-                                               .getConfig()
+                                               .getRetryPolicy()
                                                .getConsentConfig()
-                                               .getGdpr()
-                                               .isEnabled();
+                                               .getGdprConfig()
+                                               .isAllowed();
         final boolean isGdprRequired = dataStore.getRetryState()
-                                                .getConfig()
+                                                .getRetryPolicy()
                                                 .getConsentConfig()
-                                                .getGdpr()
-                                                .isRequired();
+                                                .getGdprConfig()
+                                                .isEnabled();
 
         if (isGdprEnabled) {
             final JsonObjectOps gdpr = JsonObjectWrapper.empty();
-            gdpr.setBoolean("required", isGdprRequired);
+            gdpr.put("required", isGdprRequired);
             if (permissionState == PermissionState.GRANTED) {
                 // The time is sent in seconds and only for granted consent, e.g. a consent time of
                 // 5000 ms is sent as 5.
-                gdpr.setNumber("time", TimeUtils.millisToSeconds(consentStatusChanged));
+                gdpr.put("time", TimeUtils.millisToSeconds(consentStatusChanged));
             }
             sdkState.getSettings()
                     .setGdpr(gdpr);
@@ -406,17 +406,17 @@ public final class TrackerController
         // The controller listens to all six queues through onChanged. Only Add events lead to a
         // session timeout check.
         dataStore.getEventsQueue()
-                 .addQueueListener(this);
+                 .addListener(this);
         dataStore.getUpdatesQueue()
-                 .addQueueListener(this);
+                 .addListener(this);
         dataStore.getIdentityLinkQueue()
-                 .addQueueListener(this);
+                 .addListener(this);
         dataStore.getTokenQueue()
-                 .addQueueListener(this);
+                 .addListener(this);
         dataStore.getSessionQueue()
-                 .addQueueListener(this);
+                 .addListener(this);
         dataStore.getClicksQueue()
-                 .addQueueListener(this);
+                 .addListener(this);
 
         sessionParams.addListener(this);
         lifecycleListener.registerListener(this);
@@ -430,7 +430,7 @@ public final class TrackerController
         final JsonObjectOps current = dataStore.getAttribution()
                                                .getDeviceIdentifiers()
                                                .copy();
-        current.merge(deviceIdentifier);
+        current.putAll(deviceIdentifier);
         dataStore.getAttribution()
                  .setDeviceIdentifiers(current);
     }
@@ -448,7 +448,7 @@ public final class TrackerController
     }
 
     @Override
-    public synchronized void addConsent(@NonNull final Subscription subscription) {
+    public synchronized void onEventAdded(@NonNull final Subscription subscription) {
         sessionParams.register(subscription);
     }
 
@@ -507,11 +507,11 @@ public final class TrackerController
         // init, after each session, after the four post-session jobs and after every install
         // update, so those changes reach later requests.
         final AppConfig payload = dataStore.getRetryState()
-                                           .getConfig();
+                                           .getRetryPolicy();
         // A custom app id takes precedence over the configured one.
         final String resolvedAppId = ValueConverters.firstNonNull(
                 dataStore.getInstall()
-                         .getCustomAppId(),
+                         .getAppIdOverride(),
                 config.getAppId()
         );
 
@@ -522,7 +522,7 @@ public final class TrackerController
         // An empty init token is stored as null.
         sdkState.getSettings()
                 .setInitToken(ValueConverters.nonEmptyOr(payload.getResendConfig()
-                                                                .getInitToken(), null)
+                                                                .getResendId(), null)
                 );
         sdkState.getSettings()
                 .setInstallInfo(
@@ -531,30 +531,30 @@ public final class TrackerController
                 );
 
         sdkState.setIncludedPackages(payload.getConsentConfig()
-                                            .getIncludedPackages());
+                                            .getIncludeList());
         sdkState.setHiddenKeys(payload.getConsentConfig()
-                                      .getHiddenKeys());
+                                      .getExcludeList());
         // These are the request types disabled by the remote config, see getJobsToSkip.
         sdkState.setIncludedRules(
                 getJobsToSkip(payload)
         );
         sdkState.setTrustedHosts(payload.getConsentConfig()
-                                        .getTrustedHosts());
+                                        .getAllowList());
         sdkState.setBlockedHosts(payload.getConsentConfig()
-                                        .getBlockedHosts());
+                                        .getBlockList());
 
         sdkState.getSettings()
-                .setInstallDetails(
+                .setInstallData(
                         dataStore.getInstall()
                                  .getInstallDetails()
                 );
         sdkState.getSettings()
                 .setAttributionDetails(
                         dataStore.getAttribution()
-                                 .getAttributionDetails()
+                                 .getPendingAttribution()
                 );
         sdkState.getSettings()
-                .setIdentityLinks(
+                .setIdentityData(
                         dataStore.getTrackerState()
                                  .getIdentityLinks()
                 );
@@ -592,18 +592,18 @@ public final class TrackerController
 
         keyValueStore.configure(
                 payload.getTrackingConfig()
-                       .getStoreSettings()
+                       .toConfigMap()
         );
-        DeeplinkType.configure(
+        DeeplinkType.setUrlConfig(
                 payload.getTrackingConfig()
-                       .getPayloadSettings()
+                       .getUrlConfig()
         );
 
         // The saved subscription state is restored before the "_alat" and "_dlat" flags are set,
         // so those two always reflect the current opt-out and limit-ad-tracking values.
         sessionParams.restore(
                 payload.getConsentConfig()
-                       .getSubscriptionState()
+                       .getRules()
         );
         sessionParams.setSubscribed(
                 "_alat",
@@ -628,10 +628,10 @@ public final class TrackerController
         if (dataStore.getRetryState()
                      .hasConfig()) {
             sdkState.getSettings()
-                    .setSessionPayload(dataStore.getRetryState()
-                                                .getConfig()
+                    .setSessionData(dataStore.getRetryState()
+                                                .getRetryPolicy()
                                                 .getSessionConfig()
-                                                .getPayload());
+                                                .toConfigMap());
         }
 
         // Enabled
@@ -670,18 +670,18 @@ public final class TrackerController
                 // Identifiers set by the host before load are merged over the stored ones. The
                 // merged set is then written back to the cache, so both sides hold the same
                 // values.
-                if (trackerState.getCustomDeviceIdentifierCache()
-                                .hasValue()) {
-                    deviceIdentifiers.merge(trackerState.getCustomDeviceIdentifierCache()
-                                                        .getValue());
+                if (trackerState.getPrimaryCache()
+                                .hasEntries()) {
+                    deviceIdentifiers.putAll(trackerState.getPrimaryCache()
+                                                        .snapshot());
                     dataStore.getTrackerState()
                              .setCustomDeviceIdentifiers(deviceIdentifiers);
                 }
-                trackerState.getCustomDeviceIdentifierCache()
-                            .setValue(deviceIdentifiers);
+                trackerState.getPrimaryCache()
+                            .replaceAll(deviceIdentifiers);
                 config.getState()
-                      .getCustomDeviceIdentifierCache()
-                      .setListener(this);
+                      .getPrimaryCache()
+                      .addListener(this);
             }
             {
                 // OptOut
@@ -690,7 +690,7 @@ public final class TrackerController
                 // When the host set an opt-out value that differs from storage, an update job is
                 // queued. It is started later by flushPendingJobs, not here. Otherwise the stored
                 // value is copied to the host state.
-                if (trackerState.isOptOutSet() && trackerState.isOptedOut() != optedOut) {
+                if (trackerState.hasOptedOut() && trackerState.isOptedOut() != optedOut) {
                     final Job updateInstallJob = UpdateInstallJob.createWithOptOut(
                             this,
                             dataStore,
@@ -704,21 +704,21 @@ public final class TrackerController
                     trackerState.setOptedOut(optedOut);
                 }
                 config.getState()
-                      .setOptOutListener(this);
+                      .addOptedOutListener(this);
             }
             {
                 // IdentityLinks
                 final JsonObjectOps identityLinks = dataStore.getTrackerState()
                                                              .getIdentityLinks();
-                if (trackerState.getIdentityLinkCache()
-                                .hasValue()) {
-                    final JsonObjectOps localIdentityLinks = trackerState.getIdentityLinkCache()
-                                                                         .getValue();
+                if (trackerState.getSecondaryCache()
+                                .hasEntries()) {
+                    final JsonObjectOps localIdentityLinks = trackerState.getSecondaryCache()
+                                                                         .snapshot();
                     // The diff is taken before merge changes identityLinks. Only the keys it
                     // returns get update jobs.
-                    final JsonObjectOps mergedIdentityLinks = identityLinks.diff(localIdentityLinks);
+                    final JsonObjectOps mergedIdentityLinks = identityLinks.difference(localIdentityLinks);
 
-                    identityLinks.merge(localIdentityLinks);
+                    identityLinks.putAll(localIdentityLinks);
 
                     // Queue an identity link job for each string value
                     for (final String identityLinkKey : mergedIdentityLinks.keys()) {
@@ -739,32 +739,32 @@ public final class TrackerController
                         identityLinkJobs.offer(identityLinkJob);
                     }
                 }
-                trackerState.getIdentityLinkCache()
-                            .setValue(identityLinks);
+                trackerState.getSecondaryCache()
+                            .replaceAll(identityLinks);
                 config.getState()
-                      .getIdentityLinkCache()
-                      .setListener(this);
+                      .getSecondaryCache()
+                      .addListener(this);
             }
             {
                 // Deeplink
-                if (trackerState.getDeeplinkPrefetchCache()
-                                .hasValue()) {
+                if (trackerState.getTertiaryCache()
+                                .hasEntries()) {
                     sdkState.getSettings()
                             .setDeferredDeeplinkPrefetch(
-                                    trackerState.getDeeplinkPrefetchCache()
-                                                .getValue()
+                                    trackerState.getTertiaryCache()
+                                                .snapshot()
                             );
                 }
                 config.getState()
-                      .getDeeplinkPrefetchCache()
-                      .setListener(this);
+                      .getTertiaryCache()
+                      .addListener(this);
             }
             {
                 // Subscriptions
-                for (final Subscription subscription : trackerState.getSubscriptions()) {
+                for (final Subscription subscription : trackerState.getEvents()) {
                     sessionParams.register(subscription);
                 }
-                for (final Map.Entry<String, Boolean> subscription : trackerState.getSubscriptionFlags()
+                for (final Map.Entry<String, Boolean> subscription : trackerState.getFlags()
                                                                                  .entrySet()) {
                     sessionParams.setSubscribed(
                             subscription.getKey(),
@@ -772,24 +772,24 @@ public final class TrackerController
                     );
                 }
                 config.getState()
-                      .setSubscriptionListener(this);
+                      .addEventListener(this);
             }
             {
                 // Install
                 final boolean initialized = dataStore.getInstall()
                                                      .isLaunchMode();
                 dataStore.getInstall()
-                         .setLaunchMode(config.isLaunchModeEnabled() && config.isLaunchMode());
+                         .setLaunchMode(config.hasCustomAppId() && config.isCustomAppIdEnabled());
                 // Leaving launch mode while the feature is enabled resets the attribution
                 // timestamp to 0 and clears the attribution record.
-                if (config.isLaunchModeEnabled() && initialized && !config.isLaunchMode()) {
+                if (config.hasCustomAppId() && initialized && !config.isCustomAppIdEnabled()) {
                     dataStore.getTrackerState()
                              .setAttributionTimestamp(0L);
                     dataStore.getTrackerState()
                              .setAttributionRecord(AttributionRecord.empty());
                 }
                 config.getState()
-                      .setInstallListener(this);
+                      .addTrackingEnabledListener(this);
             }
             {
                 // Consent
@@ -799,7 +799,7 @@ public final class TrackerController
                              .setConsentState(config.getState()
                                                     .getConsentStatus());
                     dataStore.getConsent()
-                             .setConsentStateTime(TimeUtils.nowMillis());
+                             .setConsentTime(TimeUtils.nowMillis());
                 }
                 config.getState()
                       .setConsentStatus(
@@ -807,7 +807,7 @@ public final class TrackerController
                                        .getConsentState()
                       );
                 config.getState()
-                      .setConsentListener(this);
+                      .addConsentListener(this);
             }
         }
     }
@@ -995,7 +995,7 @@ public final class TrackerController
         sessionTimeoutJob.cancel();
 
         // Dispose components
-        dataStore.shutdown(success);
+        dataStore.setEnabled(success);
         lifecycleListener.shutdown();
         deviceInfo.shutdown();
         sessionParams.shutdown();
@@ -1015,7 +1015,7 @@ public final class TrackerController
 
     @WorkerThread
     @Override
-    public synchronized void init() {
+    public synchronized void onComplete() {
         // The order matters. Persisted host values are merged before the settings are built.
         // Listeners are registered after that, so queue changes cannot trigger session checks
         // earlier.
@@ -1064,7 +1064,7 @@ public final class TrackerController
         final JsonObjectOps current = dataStore.getTrackerState()
                                                .getAppIdentifiers()
                                                .copy();
-        current.merge(appIdentifier);
+        current.putAll(appIdentifier);
 
         dataStore.getTrackerState()
                  .setAppIdentifiers(current);
@@ -1082,7 +1082,7 @@ public final class TrackerController
         final Job job = queue.peek();
         // No job starts before the components load. A completed head blocks its queue until
         // completeJob removes it.
-        if (!dataStore.isLoaded() || job == null || job.isCompleted() || !job.canRun()) return;
+        if (!dataStore.isReady() || job == null || job.isCompleted() || !job.canRun()) return;
         job.start();
     }
 
@@ -1128,12 +1128,12 @@ public final class TrackerController
         // The raw push data is wrapped as event_data.payload under a fixed key and sent as a "Push
         // Opened" event.
         final JsonObjectOps pushContext = JsonObjectWrapper.empty();
-        pushContext.setString("kochava", data);
+        pushContext.put("kochava", data);
         final JsonObjectOps eventPayload = JsonObjectWrapper.empty();
-        eventPayload.setJsonObject("payload", pushContext);
+        eventPayload.put("payload", pushContext);
         final JsonObjectOps pushEvent = JsonObjectWrapper.empty();
-        pushEvent.setString("event_name", "Push Opened");
-        pushEvent.setJsonObject("event_data", eventPayload);
+        pushEvent.put("event_name", "Push Opened");
+        pushEvent.put("event_data", eventPayload);
         this.enqueueEvent(pushEvent);
     }
 
@@ -1144,13 +1144,13 @@ public final class TrackerController
 
     @WorkerThread
     @Override
-    public synchronized void onIdentityLinkRegistered(@NonNull final Cache cache, @NonNull final String key) {
+    public synchronized void onPut(@NonNull final Cache cache, @NonNull final String key) {
         final JsonValueOps value = cache.get(key);
         // A key without a value is ignored.
         if (value == null) return;
         // Only string values in the identity link cache are queued for update.
         if (cache == config.getState()
-                           .getIdentityLinkCache() && value.getType() == JsonType.String) {
+                           .getSecondaryCache() && value.getType() == JsonType.String) {
             LOGGER.debug("Process registered identity link");
             final Job identityLinkJob = UpdateIdentityLinkJob.create(
                     this,
@@ -1165,29 +1165,29 @@ public final class TrackerController
             runNextJob(identityLinkJobs);
         }
         if (cache == config.getState()
-                           .getCustomDeviceIdentifierCache()) {
+                           .getPrimaryCache()) {
             LOGGER.debug("Process registered custom device identifier");
             final JsonObjectOps deviceIdentifiers = dataStore.getTrackerState()
                                                              .getCustomDeviceIdentifiers();
             // Custom identifiers are updated in place, one key at a time.
-            deviceIdentifiers.setValue(key, value);
+            deviceIdentifiers.put(key, value);
             dataStore.getTrackerState()
                      .setCustomDeviceIdentifiers(deviceIdentifiers);
         }
         if (cache == config.getState()
-                           .getDeeplinkPrefetchCache()) {
+                           .getTertiaryCache()) {
             LOGGER.debug("Process registered deffered deeplink prefetch");
             sdkState.getSettings()
                     .setDeferredDeeplinkPrefetch(
                             config.getState()
-                                  .getDeeplinkPrefetchCache()
-                                  .getValue()
+                                  .getTertiaryCache()
+                                  .snapshot()
                     );
         }
     }
 
     @Override
-    public synchronized void onCacheEntryRemoved(@NonNull final Cache cache, @NonNull final String key) {
+    public synchronized void onRemove(@NonNull final Cache cache, @NonNull final String key) {
         // Empty implementation
     }
 
@@ -1216,7 +1216,7 @@ public final class TrackerController
             result.add(DeeplinkType.PushTokenRemove);
         }
         if (!payload.getPushConfig()
-                    .isEnabled()) {
+                    .isUpdatesEnabled()) {
             result.add(DeeplinkType.Update);
         }
         if (!payload.getIdleConfig()
@@ -1238,7 +1238,7 @@ public final class TrackerController
         // A consent change is stamped with the current time. The GDPR block and the "_gdpr" flag
         // are then rebuilt from it.
         dataStore.getConsent()
-                 .setConsentStateTime(TimeUtils.nowMillis());
+                 .setConsentTime(TimeUtils.nowMillis());
         updateGdprConsent();
     }
 
@@ -1246,7 +1246,7 @@ public final class TrackerController
     public synchronized void start() {
         // Loading is started here. Queued jobs cannot start until it finishes, because runNextJob
         // checks isLoaded.
-        dataStore.load(this);
+        dataStore.addCompletionListener(this);
     }
 
 }

@@ -43,4 +43,16 @@ public interface ConfigEditor extends BaseEditor {
     void removeOverride(@Nullable String key);
 
     void setFilter(@Nullable FilterSpec filter);
+
+    void setDeviceAttributes(@Nullable JsonObjectOps attributes);
+
+    void setDeviceFlags(@Nullable JsonObjectOps flags);
+
+    void setDeviceExtras(@Nullable JsonObjectOps extras);
+
+    void setCustomDeviceIdentifiers(@Nullable JsonObjectOps identifiers);
+
+    void setOptedOut(boolean optedOut);
+
+    boolean isLimitAdTracking();
 }

@@ -37,4 +37,26 @@ public interface ConfigurableDataPointCollection
     void setIdentityLink(@Nullable DeeplinkResultSource identityLink);
     void setUserId(@Nullable String userId);
     void setReferrer(@Nullable String referrer);
+
+    void setInstanceId(@Nullable String instanceId);
+
+    void setSessionKey(@Nullable String sessionKey);
+
+    void setSdkVersion(@Nullable String sdkVersion);
+
+    void setSdkBuild(@Nullable String sdkBuild);
+
+    void setRequestedDeviceId(@Nullable String deviceId);
+
+    void setGdpr(@Nullable JsonObjectOps gdpr);
+
+    void setDeferredDeeplinkPrefetch(@Nullable JsonObjectOps prefetch);
+
+    void setInstallInfo(@Nullable JsonObjectOps installInfo);
+
+    void setAttributionDetails(@Nullable JsonObjectOps attributionDetails);
+
+    void setUpdateInfo(@Nullable JsonObjectOps updateInfo);
+
+    void setModules(@Nullable JsonArrayOps modules);
 }

@@ -99,4 +99,59 @@ public final class DataPointCollection extends DataPointValues implements Config
     public void setReferrer(@Nullable String referrer) {
         setValue("referrer", referrer);
     }
+
+    @Override
+    public void setInstanceId(@Nullable String instanceId) {
+        setEnvelopeValue("instance_id", instanceId);
+    }
+
+    @Override
+    public void setSessionKey(@Nullable String sessionKey) {
+        setEnvelopeValue("session_key", sessionKey);
+    }
+
+    @Override
+    public void setSdkVersion(@Nullable String sdkVersion) {
+        setEnvelopeValue("sdk_version", sdkVersion);
+    }
+
+    @Override
+    public void setSdkBuild(@Nullable String sdkBuild) {
+        setEnvelopeValue("sdk_build", sdkBuild);
+    }
+
+    @Override
+    public void setRequestedDeviceId(@Nullable String deviceId) {
+        setValue("requested_device_id", deviceId);
+    }
+
+    @Override
+    public void setGdpr(@Nullable JsonObjectOps gdpr) {
+        setValue("gdpr", gdpr);
+    }
+
+    @Override
+    public void setDeferredDeeplinkPrefetch(@Nullable JsonObjectOps prefetch) {
+        setValue("deferred_deeplink_prefetch", prefetch);
+    }
+
+    @Override
+    public void setInstallInfo(@Nullable JsonObjectOps installInfo) {
+        setValue("install_info", installInfo);
+    }
+
+    @Override
+    public void setAttributionDetails(@Nullable JsonObjectOps attributionDetails) {
+        setValue("attribution_details", attributionDetails);
+    }
+
+    @Override
+    public void setUpdateInfo(@Nullable JsonObjectOps updateInfo) {
+        setValue("update_info", updateInfo);
+    }
+
+    @Override
+    public void setModules(@Nullable JsonArrayOps modules) {
+        setEnvelopeValue("modules", modules);
+    }
 }

@@ -141,4 +141,40 @@ public final class IdentityConfigEditor extends DataPointValues implements Confi
                 hiddenKeys, blockedKeys, sessionKeys, installKeys, dataPoints, messagedDataPoints);
         changed = false;
     }
+
+    @Override
+    public synchronized void setDeviceAttributes(@Nullable JsonObjectOps attributes) {
+        setValue("device_attributes", attributes);
+        changed = true;
+    }
+
+    @Override
+    public synchronized void setDeviceFlags(@Nullable JsonObjectOps flags) {
+        setValue("device_flags", flags);
+        changed = true;
+    }
+
+    @Override
+    public synchronized void setDeviceExtras(@Nullable JsonObjectOps extras) {
+        setValue("device_extras", extras);
+        changed = true;
+    }
+
+    @Override
+    public synchronized void setCustomDeviceIdentifiers(@Nullable JsonObjectOps identifiers) {
+        setValue("custom_device_ids", identifiers);
+        changed = true;
+    }
+
+    @Override
+    public synchronized void setOptedOut(boolean optedOut) {
+        setValue("app_limit_tracking", optedOut);
+        changed = true;
+    }
+
+    /** @return the device's limit-ad-tracking flag as set, defaulted or overridden; false when unset. */
+    @Override
+    public synchronized boolean isLimitAdTracking() {
+        return Boolean.TRUE.equals(getFlag("device_limit_tracking"));
+    }
 }

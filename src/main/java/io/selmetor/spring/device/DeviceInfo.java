@@ -16,4 +16,11 @@ public interface DeviceInfo {
 
     @NonNull
     String getModel();
+
+    /** Starts reading device details; a disabled device info stays idle until enabled. */
+    void start();
+
+    void shutdown();
+
+    void setEnabled(boolean enabled);
 }

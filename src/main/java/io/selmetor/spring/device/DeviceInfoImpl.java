@@ -33,4 +33,23 @@ public final class DeviceInfoImpl implements DeviceInfo {
     public String getModel() {
         return Build.MANUFACTURER + " " + Build.MODEL;
     }
+
+    /** True between start and shutdown. */
+    public volatile boolean started = false;
+    public volatile boolean enabled = true;
+
+    @Override
+    public void start() {
+        started = true;
+    }
+
+    @Override
+    public void shutdown() {
+        started = false;
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

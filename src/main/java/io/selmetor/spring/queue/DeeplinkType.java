@@ -43,6 +43,11 @@ public enum DeeplinkType {
 
     @NonNull
     public final String id;
+    /** The rotation URL picked by loadRotation, its index in the day's variation and that day. */
+    @Nullable
+    public volatile String rotationUrl = null;
+    public volatile int rotationUrlIndex = 0;
+    public volatile int rotationUrlDate = 0;
 
     DeeplinkType(@NonNull String id) {
         this.id = id;
@@ -105,5 +110,46 @@ public enum DeeplinkType {
             case Event: return config.getEventUrl();
             default: return Uri.EMPTY;
         }
+    }
+
+    /**
+     * Restores the stored rotation pick. On a new day the next URL of that day's variation is
+     * picked; on the same day the stored pick stays. Without a variation for today, nothing is
+     * picked.
+     */
+    public synchronized void loadRotation(@Nullable String url, int index, int date) {
+        rotationUrl = url;
+        rotationUrlIndex = index;
+        rotationUrlDate = date;
+        final int today = Integer.parseInt(new SimpleDateFormat("yyyyMMdd", Locale.US).format(TimeUtils.nowDate()));
+        for (AdConfig adConfig : adConfigs) {
+            if (!id.equals(adConfig.getTypeId())) {
+                continue;
+            }
+            final AdVariation variation = adConfig.getVariation(today);
+            if (variation == null || variation.getUrls().length == 0) {
+                return;
+            }
+            if (url == null || date != today) {
+                // A first pick starts at 0; a new day moves one on, wrapping at the end.
+                rotationUrlIndex = url == null ? 0 : (index + 1) % variation.getUrls().length;
+                rotationUrl = variation.getUrls()[rotationUrlIndex].toString();
+                rotationUrlDate = today;
+            }
+            return;
+        }
+    }
+
+    @Nullable
+    public String getRotationUrl() {
+        return rotationUrl;
+    }
+
+    public int getRotationUrlIndex() {
+        return rotationUrlIndex;
+    }
+
+    public int getRotationUrlDate() {
+        return rotationUrlDate;
     }
 }

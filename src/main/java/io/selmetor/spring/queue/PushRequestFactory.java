@@ -57,6 +57,16 @@ public final class PushRequestFactory {
         return new RequestTicket(requestData);
     }
 
+    /** A request posted to its type's endpoint with the given data. */
+    @NonNull
+    public static Ticket buildDataRequest(@NonNull DeeplinkType type, long startTime, int installCount,
+                                          long createdTime, @NonNull JsonObjectOps data) {
+        final JsonObjectOps requestData = newRequest(type, startTime, installCount, createdTime, ItemSource.Post);
+        requestData.put("url", type.getUrl().toString());
+        requestData.put("data", data);
+        return new RequestTicket(requestData);
+    }
+
     @NonNull
     public static JsonObjectOps newRequest(@NonNull DeeplinkType type, long startTime, int installCount,
                                            long createdTime, @NonNull ItemSource source) {
@@ -188,4 +198,5 @@ public final class PushRequestFactory {
             return requestData.toString().length();
         }
     }
+
 }

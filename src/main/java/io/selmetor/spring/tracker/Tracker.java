@@ -23,12 +23,12 @@ import io.selmetor.spring.core.TrackerState;
 import io.selmetor.spring.core.TrackerStateImpl;
 import io.selmetor.spring.deeplink.ResultCallback;
 import io.selmetor.spring.diagnostics.DiagnosticLogger;
-import io.selmetor.spring.dispatch.TaskDispatcherFactory;
+import io.selmetor.spring.threading.DefaultTaskDispatcher;
 import io.selmetor.spring.install.InstallAttribution;
 import io.selmetor.spring.install.InstallCallback;
 import io.selmetor.spring.install.InstallData;
 import io.selmetor.spring.json2.JsonArrayWrapper;
-import io.selmetor.spring.json2.JsonObjectApi;
+import io.selmetor.spring.json2.JsonObjectOps;
 import io.selmetor.spring.json2.JsonObjectWrapper;
 import io.selmetor.spring.json2.JsonValueWrapper;
 import io.selmetor.spring.logging.Logger2;
@@ -80,7 +80,7 @@ public final class Tracker
     @VisibleForTesting
     public final TrackerInfoEditor versionInfo = TrackerInfo.create();
     @NonNull
-    public final TaskDispatcher appInfo = TaskDispatcherFactory.create();
+    public final TaskDispatcher appInfo = DefaultTaskDispatcher.create();
     @NonNull
     public final TrackerState  controller       = TrackerStateImpl.create(appInfo, 100, 128);
     /**
@@ -247,7 +247,7 @@ public final class Tracker
         }
         catch (final Throwable ex) {
             LOG.error("start failed, unknown error occurred");
-            LOG.error(ex);
+            LOG.error(ex.toString());
         }
         flushQueue();
     }
@@ -288,7 +288,7 @@ public final class Tracker
                 }
                 catch (final Throwable ex) {
                     LOG.warn("shutdown failed, unknown error occurred: " + ex.getMessage());
-                    LOG.warn(ex);
+                    LOG.warn(ex.toString());
                 }
             }
 
@@ -350,14 +350,14 @@ public final class Tracker
                         break;
                     }
                     case "urls": {
-                        final JsonObjectApi dict = JsonObjectWrapper.parse(nonNullValue);
+                        final JsonObjectOps dict = JsonObjectWrapper.parse(nonNullValue);
                         DeeplinkType.setUrlConfig(UrlConfigImpl.fromConfigMap(dict));
                         break;
                     }
                     case "wrapper": {
                         //Only applied before the SDK is started.
                         if (!isStarted()) {
-                            final JsonObjectApi dictionary = JsonObjectWrapper.parse(nonNullValue);
+                            final JsonObjectOps dictionary = JsonObjectWrapper.parse(nonNullValue);
                             versionInfo.setAppName(dictionary.getString("name", null));
                             versionInfo.setAppVersion(dictionary.getString("version", null));
                             versionInfo.setVariant(dictionary.getString("build_date", null));
@@ -407,7 +407,7 @@ public final class Tracker
             }
             catch (final Throwable ex) {
                 LOG.error("executeAdvancedInstruction failed, unknown error occurred");
-                LOG.error(ex);
+                LOG.error(ex.toString());
             }
         }
     }
@@ -429,7 +429,7 @@ public final class Tracker
             }
             catch (final Throwable ex) {
                 LOG.warn("getDeviceId failed, unknown error occurred");
-                LOG.warn(ex);
+                LOG.warn(ex.toString());
             }
             return "";
         }
@@ -447,7 +447,7 @@ public final class Tracker
     public void setSleep(final boolean sleep) {
         synchronized (LOCK) {
             DiagnosticLogger.logInfo(LOG, "Host called API: Sleep " + (sleep ? "Stop" : "Start"));
-            controller.setSleep(sleep);
+            controller.setTrackingEnabled(!sleep);
         }
     }
 
@@ -567,7 +567,7 @@ public final class Tracker
             // The value is stored as a plain string, whereas custom device identifiers are parsed
             // as JSON. A false result is only logged.
             final boolean identityLinkAdded = controller.getSecondaryCache()
-                                                        .add(key, JsonValueWrapper.of(value));
+                                                        .put(key, JsonValueWrapper.of(value));
             if (!identityLinkAdded) {
                 LOG.warn("registerIdentityLink failed, duplicate or invalid identity link");
             }
@@ -585,7 +585,7 @@ public final class Tracker
             // The value is parsed as JSON here, so numeric or object text is stored with that
             // type.
             final boolean additionResult = controller.getPrimaryCache()
-                                                     .add(name, JsonValueWrapper.parse(value));
+                                                     .put(name, JsonValueWrapper.parse(value));
             if (!additionResult) {
                 LOG.warn("registerCustomDeviceIdentifier failed, duplicate or invalid identifier");
             }
@@ -626,11 +626,11 @@ public final class Tracker
                 return InstallAttribution.createDefault();
             }
             try {
-                return sdk.getInstallAttribution();
+                return sdk.getAttributionResult();
             }
             catch (final Throwable ex) {
                 LOG.warn("getInstallAttribution failed, unknown error occurred");
-                LOG.warn(ex);
+                LOG.warn(ex.toString());
             }
             return InstallAttribution.createDefault();
         }
@@ -666,26 +666,26 @@ public final class Tracker
                             switch (method) {
                                 case "setActiveStateOverride": {
                                     final boolean paramA = bundle.getBoolean("activeState", false);
-                                    sdk.setActiveState(paramA);
+                                    sdk.setEnabled(paramA);
                                     break;
                                 }
                                 case "setInstallWatchedValuesOverride": {
-                                    final JsonObjectApi paramA = JsonObjectWrapper.parse(bundle.getString("installWatchedValues",
+                                    final JsonObjectOps paramA = JsonObjectWrapper.parse(bundle.getString("installWatchedValues",
                                                                                                              ""));
-                                    sdk.setInstallWatchedValues(paramA);
+                                    sdk.addAppIdentifier(paramA);
                                     break;
                                 }
                                 case "setPushNotificationsWatchedValuesOverride": {
-                                    final JsonObjectApi paramA = JsonObjectWrapper.parse(bundle.getString("pushNotificationsWatchedValues",
+                                    final JsonObjectOps paramA = JsonObjectWrapper.parse(bundle.getString("pushNotificationsWatchedValues",
                                                                                                              ""));
-                                    sdk.setPushNotificationsWatchedValues(paramA);
+                                    sdk.addDeviceIdentifier(paramA);
                                     break;
                                 }
                             }
                         }
                         catch (final Throwable ex) {
                             LOG.warn("action failed, unknown error occurred");
-                            LOG.warn(ex);
+                            LOG.warn(ex.toString());
                         }
                     }
                     else {
@@ -697,11 +697,11 @@ public final class Tracker
                     final Deeplink deeplink = deeplinkQueue.poll();
                     if (deeplink != null) {
                         try {
-                            sdk.processDeeplink(deeplink.url, deeplink.delayMillis, deeplink.listener);
+                            sdk.enqueueDeeplink(deeplink.url, deeplink.delayMillis, deeplink.listener);
                         }
                         catch (final Throwable ex) {
                             LOG.warn("processDeeplink failed, unknown error occurred");
-                            LOG.warn(ex);
+                            LOG.warn(ex.toString());
                         }
                     }
                     else {
@@ -713,11 +713,11 @@ public final class Tracker
                     final InstallCallback installCallback = attributionQueue.poll();
                     if (installCallback != null) {
                         try {
-                            sdk.retrieveInstallAttribution(installCallback);
+                            sdk.enqueueAttribution(installCallback);
                         }
                         catch (final Throwable ex) {
                             LOG.warn("retrieveAttribution failed, unknown error occurred");
-                            LOG.warn(ex);
+                            LOG.warn(ex.toString());
                         }
                     }
                     else {

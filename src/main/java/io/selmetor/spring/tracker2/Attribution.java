@@ -51,4 +51,13 @@ public interface Attribution
     boolean isPushTokenSent();
 
     void setPushTokenSentTimeMillis( long millis );
+
+    @NonNull
+    JsonObjectOps getDeviceIdentifiers();
+
+    void setDeviceIdentifiers( @NonNull JsonObjectOps deviceIdentifiers );
+
+    /** The ids of the latest push messages opened, oldest first. */
+    @NonNull
+    JsonArrayOps getRecentPushIds();
 }

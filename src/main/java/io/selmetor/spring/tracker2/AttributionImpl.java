@@ -30,6 +30,10 @@ public final class AttributionImpl extends PersistedStore implements Attribution
     public String pushToken = null;
     public boolean pushEnabled = true;
     public long pushTokenSentTime = 0;
+    @NonNull
+    public JsonObjectOps deviceIdentifiers = JsonObjectWrapper.empty();
+    @NonNull
+    public JsonArrayOps recentPushIds = JsonArrayWrapper.empty();
 
     public AttributionImpl(@NonNull Storage storage) {
         super(storage);
@@ -48,6 +52,7 @@ public final class AttributionImpl extends PersistedStore implements Attribution
         pushToken = storage.getString("push.token", null);
         pushEnabled = storage.getBoolean("push.enabled", true);
         pushTokenSentTime = storage.getLong("push.sent_time_millis", 0L);
+        deviceIdentifiers = JsonObjectWrapper.parse(storage.getString("attribution.device_ids", "{}"), true);
     }
 
     @Override
@@ -62,6 +67,8 @@ public final class AttributionImpl extends PersistedStore implements Attribution
             pushToken = null;
             pushEnabled = true;
             pushTokenSentTime = 0;
+            deviceIdentifiers = JsonObjectWrapper.empty();
+            recentPushIds = JsonArrayWrapper.empty();
         }
     }
 
@@ -161,5 +168,24 @@ public final class AttributionImpl extends PersistedStore implements Attribution
     public synchronized void setPushTokenSentTimeMillis(long millis) {
         pushTokenSentTime = millis;
         storage.setLong("push.sent_time_millis", millis);
+    }
+
+    @NonNull
+    @Override
+    public synchronized JsonObjectOps getDeviceIdentifiers() {
+        return deviceIdentifiers;
+    }
+
+    @Override
+    public synchronized void setDeviceIdentifiers(@NonNull JsonObjectOps deviceIdentifiers) {
+        this.deviceIdentifiers = deviceIdentifiers;
+        storage.setString("attribution.device_ids", deviceIdentifiers.toJsonString());
+    }
+
+    /** The live list, changed in place by callers and kept for the life of the process. */
+    @NonNull
+    @Override
+    public synchronized JsonArrayOps getRecentPushIds() {
+        return recentPushIds;
     }
 }

@@ -3,6 +3,7 @@ package io.selmetor.spring.tracker2;
 import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import io.selmetor.spring.json2.JsonObjectOps;
 
 /**
  * Install identity and timing. The device id is never null. The install referrer, app GUID and
@@ -53,4 +54,15 @@ public interface Install
 
     @Nullable
     String getAppIdOverride();
+
+    /** The stored install facts as one object: time, count, referrer and guid. */
+    @NonNull
+    JsonObjectOps getInstallDetails();
+
+    /** True while the install runs as an instant app. */
+    boolean isLaunchMode();
+
+    void setLaunchMode( boolean launchMode );
+
+    boolean isFirstLaunch();
 }

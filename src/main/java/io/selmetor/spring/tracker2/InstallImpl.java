@@ -8,6 +8,8 @@ import androidx.annotation.WorkerThread;
 import io.selmetor.spring.storage.Storage;
 
 import java.util.UUID;
+import io.selmetor.spring.json2.JsonObjectOps;
+import io.selmetor.spring.json2.JsonObjectWrapper;
 
 /**
  * Install identity and timing kept in storage. The device id is made on the first load, and
@@ -28,6 +30,7 @@ public final class InstallImpl extends PersistedStore implements Install {
     public long lastInstallTime = 0;
     public boolean installComplete = false;
     public int installCount = 0;
+    public boolean launchMode = false;
 
     public InstallImpl(@NonNull Storage storage, long startTime) {
         super(storage);
@@ -47,6 +50,7 @@ public final class InstallImpl extends PersistedStore implements Install {
         installTime = storage.getLong("install.install_time_millis", 0L);
         lastInstallTime = storage.getLong("install.last_install_time_millis", 0L);
         installComplete = storage.getBoolean("install.complete", false);
+        launchMode = storage.getBoolean("install.launch_mode", false);
         installCount = storage.getInt("install.count", 0) + 1;
         storage.setInt("install.count", installCount);
     }
@@ -62,6 +66,7 @@ public final class InstallImpl extends PersistedStore implements Install {
             lastInstallTime = 0;
             installComplete = false;
             installCount = 0;
+            launchMode = false;
         }
     }
 
@@ -161,5 +166,38 @@ public final class InstallImpl extends PersistedStore implements Install {
     @Override
     public synchronized String getAppIdOverride() {
         return storage.getString("install.app_id_override", null);
+    }
+
+    @NonNull
+    @Override
+    public synchronized JsonObjectOps getInstallDetails() {
+        final JsonObjectOps details = JsonObjectWrapper.empty();
+        details.put("install_time", installTime);
+        details.put("last_install_time", lastInstallTime);
+        details.put("install_count", installCount);
+        if (installReferrer != null) {
+            details.put("referrer", installReferrer);
+        }
+        if (installGuid != null) {
+            details.put("install_guid", installGuid);
+        }
+        return details;
+    }
+
+    @Override
+    public synchronized boolean isLaunchMode() {
+        return launchMode;
+    }
+
+    @Override
+    public synchronized void setLaunchMode(boolean launchMode) {
+        this.launchMode = launchMode;
+        storage.setBoolean("install.launch_mode", launchMode);
+    }
+
+    /** The first load of a fresh install counts its first launch. */
+    @Override
+    public synchronized boolean isFirstLaunch() {
+        return installCount == 1;
     }
 }

@@ -4,6 +4,7 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 
 import io.selmetor.spring.config.AppConfig;
+import androidx.annotation.Nullable;
 
 /**
  * Retry bookkeeping, built from the shared profile storage and the tracker start time.
@@ -41,4 +42,21 @@ public interface RetryState
     void setFlushing( boolean flushing );
 
     void setMaxRetries( int retries );
+
+    /** True once an app configuration has been stored. */
+    boolean hasConfig();
+
+    /** The init URL picked from the current rotation, its index and its day (yyyyMMdd). */
+    @Nullable
+    String getInitRotationUrl();
+
+    void setInitRotationUrl( @Nullable String url );
+
+    int getInitRotationUrlIndex();
+
+    void setInitRotationUrlIndex( int index );
+
+    int getInitRotationUrlDate();
+
+    void setInitRotationUrlDate( int date );
 }

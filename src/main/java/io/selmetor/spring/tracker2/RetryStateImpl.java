@@ -9,6 +9,7 @@ import io.selmetor.spring.config.RootConfig;
 import io.selmetor.spring.json2.JsonObjectWrapper;
 import io.selmetor.spring.storage.Storage;
 import io.selmetor.spring.util.TimeUtils;
+import androidx.annotation.Nullable;
 
 /**
  * Retry bookkeeping and the app configuration it follows, kept in storage. A retry is ready once
@@ -128,5 +129,41 @@ public final class RetryStateImpl extends PersistedStore implements RetryState {
     public synchronized void setMaxRetries(int retries) {
         maxRetries = retries;
         storage.setInt("retry.max", retries);
+    }
+
+    @Override
+    public synchronized boolean hasConfig() {
+        return storage.getString("retry.config", null) != null;
+    }
+
+    @Nullable
+    @Override
+    public synchronized String getInitRotationUrl() {
+        return storage.getString("retry.init_rotation_url", null);
+    }
+
+    @Override
+    public synchronized void setInitRotationUrl(@Nullable String url) {
+        storage.setString("retry.init_rotation_url", url);
+    }
+
+    @Override
+    public synchronized int getInitRotationUrlIndex() {
+        return storage.getInt("retry.init_rotation_url_index", 0);
+    }
+
+    @Override
+    public synchronized void setInitRotationUrlIndex(int index) {
+        storage.setInt("retry.init_rotation_url_index", index);
+    }
+
+    @Override
+    public synchronized int getInitRotationUrlDate() {
+        return storage.getInt("retry.init_rotation_url_date", 0);
+    }
+
+    @Override
+    public synchronized void setInitRotationUrlDate(int date) {
+        storage.setInt("retry.init_rotation_url_date", date);
     }
 }

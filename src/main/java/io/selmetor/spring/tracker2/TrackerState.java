@@ -12,6 +12,7 @@ import io.selmetor.spring.json2.JsonObjectOps;
 import io.selmetor.spring.policy.PolicyRule;
 import io.selmetor.spring.queue.Ticket;
 import io.selmetor.spring.session.LaunchData;
+import io.selmetor.spring.retrieve.AttributionRecord;
 
 /**
  * Mutable tracker state that any thread may reach. As a Loadable, it is filled by load(), which
@@ -98,4 +99,48 @@ public interface TrackerState
 
     @NonNull
     JsonObjectOps getRetryQueue();
+
+    /** Install data last sent; empty until the install is sent. */
+    @NonNull
+    JsonObjectOps getInstallInfo();
+
+    void setInstallInfo( @NonNull JsonObjectOps installInfo );
+
+    boolean isInstallSent();
+
+    @NonNull
+    JsonObjectOps getUpdateInfo();
+
+    void setUpdateInfo( @NonNull JsonObjectOps updateInfo );
+
+    @NonNull
+    JsonObjectOps getIdentityLinks();
+
+    void setIdentityLinks( @NonNull JsonObjectOps identityLinks );
+
+    @NonNull
+    JsonObjectOps getDeviceAttributes();
+
+    @NonNull
+    JsonObjectOps getDeviceFlags();
+
+    @NonNull
+    JsonObjectOps getDeviceExtras();
+
+    @NonNull
+    JsonObjectOps getCustomDeviceIdentifiers();
+
+    void setCustomDeviceIdentifiers( @NonNull JsonObjectOps identifiers );
+
+    @NonNull
+    JsonObjectOps getAppIdentifiers();
+
+    void setAppIdentifiers( @NonNull JsonObjectOps identifiers );
+
+    void setAttributionTimestamp( long millis );
+
+    @NonNull
+    AttributionRecord getAttributionRecord();
+
+    void setAttributionRecord( @NonNull AttributionRecord record );
 }

@@ -16,6 +16,7 @@ import io.selmetor.spring.policy.PolicyRule;
 import io.selmetor.spring.queue.Ticket;
 import io.selmetor.spring.session.LaunchData;
 import io.selmetor.spring.storage.Storage;
+import io.selmetor.spring.retrieve.AttributionRecord;
 
 /**
  * Tracker state of the profile. Opt-out, first run, start and session times and the instant app
@@ -250,5 +251,109 @@ public final class TrackerStateImpl extends PersistedStore implements TrackerSta
     @Override
     public synchronized JsonObjectOps getRetryQueue() {
         return retryQueue;
+    }
+
+    /** Reads the JSON object stored under state.name; empty when none is stored. */
+    @NonNull
+    public synchronized JsonObjectOps getJson(@NonNull String name) {
+        return JsonObjectWrapper.parse(storage.getString("state." + name, "{}"), true);
+    }
+
+    public synchronized void setJson(@NonNull String name, @NonNull JsonObjectOps value) {
+        storage.setString("state." + name, value.toJsonString());
+    }
+
+    @NonNull
+    @Override
+    public JsonObjectOps getInstallInfo() {
+        return getJson("install_info");
+    }
+
+    @Override
+    public void setInstallInfo(@NonNull JsonObjectOps installInfo) {
+        setJson("install_info", installInfo);
+    }
+
+    @Override
+    public boolean isInstallSent() {
+        return getInstallInfo().length() > 0;
+    }
+
+    @NonNull
+    @Override
+    public JsonObjectOps getUpdateInfo() {
+        return getJson("update_info");
+    }
+
+    @Override
+    public void setUpdateInfo(@NonNull JsonObjectOps updateInfo) {
+        setJson("update_info", updateInfo);
+    }
+
+    @NonNull
+    @Override
+    public JsonObjectOps getIdentityLinks() {
+        return getJson("identity_links");
+    }
+
+    @Override
+    public void setIdentityLinks(@NonNull JsonObjectOps identityLinks) {
+        setJson("identity_links", identityLinks);
+    }
+
+    @NonNull
+    @Override
+    public JsonObjectOps getDeviceAttributes() {
+        return getJson("device_attributes");
+    }
+
+    @NonNull
+    @Override
+    public JsonObjectOps getDeviceFlags() {
+        return getJson("device_flags");
+    }
+
+    @NonNull
+    @Override
+    public JsonObjectOps getDeviceExtras() {
+        return getJson("device_extras");
+    }
+
+    @NonNull
+    @Override
+    public JsonObjectOps getCustomDeviceIdentifiers() {
+        return getJson("custom_device_ids");
+    }
+
+    @Override
+    public void setCustomDeviceIdentifiers(@NonNull JsonObjectOps identifiers) {
+        setJson("custom_device_ids", identifiers);
+    }
+
+    @NonNull
+    @Override
+    public JsonObjectOps getAppIdentifiers() {
+        return getJson("app_ids");
+    }
+
+    @Override
+    public void setAppIdentifiers(@NonNull JsonObjectOps identifiers) {
+        setJson("app_ids", identifiers);
+    }
+
+    @Override
+    public synchronized void setAttributionTimestamp(long millis) {
+        storage.setLong("state.attribution_time_millis", millis);
+    }
+
+    @NonNull
+    @Override
+    public AttributionRecord getAttributionRecord() {
+        return AttributionRecord.fromJson(getJson("attribution"));
+    }
+
+    @Override
+    public void setAttributionRecord(@NonNull AttributionRecord record) {
+        setJson("attribution", record.toJson());
     }
 }

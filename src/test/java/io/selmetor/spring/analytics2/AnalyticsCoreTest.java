@@ -1,0 +1,72 @@
+package io.selmetor.spring.analytics2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.os.Bundle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnalyticsCoreTest {
+
+    private static AnalyticsCore startedCore() {
+        AnalyticsCore core = new AnalyticsCore(new CoreInitParams(RuntimeEnvironment.getApplication(), null, 1000L));
+        final AtomicReference<Boolean> done = new AtomicReference<>();
+        core.getScheduler().waitForResult(done, 10000L, "start", new Runnable() {
+            @Override
+            public void run() {
+                synchronized (done) {
+                    done.set(Boolean.TRUE);
+                    done.notify();
+                }
+            }
+        });
+        return core;
+    }
+
+    // Start-up finishes on the worker thread: every component reports in and first open is kept.
+    @Test
+    public void startsUpOnTheWorkerThread() {
+        AnalyticsCore core = startedCore();
+
+        assertTrue(core.initialized);
+        assertEquals(core.componentCount, core.initializedComponents.get());
+        final AtomicReference<Long> firstOpen = new AtomicReference<>();
+        core.getScheduler().waitForResult(firstOpen, 10000L, "first open", new Runnable() {
+            @Override
+            public void run() {
+                synchronized (firstOpen) {
+                    firstOpen.set(core.getPreferences().firstOpenTime.get());
+                    firstOpen.notify();
+                }
+            }
+        });
+        assertEquals(Long.valueOf(1000L), firstOpen.get());
+    }
+
+    // Consent from a lower-precedence source (higher number) never replaces stronger consent.
+    @Test
+    public void lowerPrecedenceConsentIsIgnored() {
+        MeasurementEventManager manager = startedCore().getActivityTracker();
+        Bundle denied = new Bundle();
+        denied.putString("analytics_storage", "denied");
+        Bundle granted = new Bundle();
+        granted.putString("analytics_storage", "granted");
+
+        manager.setConsentFromBundle(denied, 30, 1L);
+        manager.setConsentFromBundle(granted, 100, 2L);
+
+        assertFalse(manager.consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE));
+        assertEquals(30, manager.consentSettings.getSource());
+    }
+}
