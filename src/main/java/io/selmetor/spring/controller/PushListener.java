@@ -17,4 +17,8 @@ public interface PushListener {
 
     @WorkerThread
     void setPushEnabled(boolean enabled);
+
+    @WorkerThread
+    default void onPushDataChanged(@NonNull String key, @NonNull String value) {
+    }
 }

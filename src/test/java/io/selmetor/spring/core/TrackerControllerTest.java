@@ -1,0 +1,58 @@
+package io.selmetor.spring.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+
+import io.selmetor.spring.queue.DeeplinkType;
+import io.selmetor.spring.queue.ItemInfo;
+import io.selmetor.spring.threading.DefaultTaskDispatcher;
+import io.selmetor.spring.threading.TaskDispatcher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TrackerControllerTest {
+
+    private static void waitFor(TrackerController controller, int events) throws Exception {
+        for (int i = 0; i < 200 && controller.dataStore.getEventsQueue().length() < events; i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void openedPushIsQueuedAsOneEventAndItsRepeatIsIgnored() throws Exception {
+        final Context context = RuntimeEnvironment.getApplication();
+        final TaskDispatcher dispatcher = DefaultTaskDispatcher.create();
+        final TrackerConfig config = TrackerConfigImpl.create(0L, 0L, context, "app", null, null, dispatcher,
+                "1", "key", "", false, "session", TrackerStateImpl.create(dispatcher, 10, 10), null);
+        final TrackerController controller = (TrackerController) TrackerController.create(config);
+        controller.start();
+        assertTrue(waitReady(controller));
+
+        controller.onPushReceived("{\"a\":1}", "id1");
+        waitFor(controller, 1);
+        assertEquals(1, controller.dataStore.getEventsQueue().length());
+        assertEquals(DeeplinkType.Event, ((ItemInfo) controller.dataStore.getEventsQueue().get()).getState());
+
+        // The same message id again is a duplicate; a blank id is ignored.
+        controller.onPushReceived("{\"a\":1}", "id1");
+        controller.onPushReceived("{\"a\":1}", " ");
+        Thread.sleep(300);
+        assertEquals(1, controller.dataStore.getEventsQueue().length());
+    }
+
+    private static boolean waitReady(TrackerController controller) throws Exception {
+        for (int i = 0; i < 200 && !controller.dataStore.isReady(); i++) {
+            Thread.sleep(50);
+        }
+        return controller.dataStore.isReady();
+    }
+}
