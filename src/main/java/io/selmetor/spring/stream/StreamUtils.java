@@ -1,5 +1,7 @@
 package io.selmetor.spring.stream;
 
+import com.google.common.io.ByteStreams;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,13 +12,6 @@ public final class StreamUtils {
 
     /** Copies everything left in the input to the output and returns the number of bytes copied. */
     public static long copy(InputStream in, OutputStream out) throws IOException {
-        byte[] buffer = new byte[8192];
-        long total = 0;
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
-            total += read;
-        }
-        return total;
+        return ByteStreams.copy(in, out);
     }
 }
