@@ -35,10 +35,10 @@ public final class ActivityLifecycleTracker extends InitializableComponent {
       tracker.ensureHandler();
       tracker.owner.getLogger().getVerboseLogger().log("Activity resumed, time", time);
       if (tracker.owner.getSettingsHelper().getBooleanFlag(null, Constants.sessionFlag)) {
-         if (tracker.owner.getSettingsHelper().isAutomaticScreenReportingEnabled() || tracker.resumed) {
+         if (tracker.owner.getSettingsHelper().isAnalyticsEnabled() || tracker.resumed) {
             tracker.sessionTimer.onResume(time);
          }
-      } else if (tracker.owner.getSettingsHelper().isAutomaticScreenReportingEnabled() || tracker.owner.getPreferences().appBackgrounded.get()) {
+      } else if (tracker.owner.getSettingsHelper().isAnalyticsEnabled() || tracker.owner.getPreferences().appBackgrounded.get()) {
          tracker.sessionTimer.onResume(time);
       }
 
@@ -61,7 +61,7 @@ public final class ActivityLifecycleTracker extends InitializableComponent {
       tracker.ensureHandler();
       tracker.owner.getLogger().getVerboseLogger().log("Activity paused, time", time);
       tracker.inactivityTimer.schedule(time);
-      if(tracker.owner.getSettingsHelper().isAutomaticScreenReportingEnabled()) {
+      if(tracker.owner.getSettingsHelper().isAnalyticsEnabled()) {
          tracker.sessionTimer.onPause(time);
       }
 

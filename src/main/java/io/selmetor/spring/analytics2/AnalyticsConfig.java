@@ -222,6 +222,17 @@ public final class AnalyticsConfig extends AppMeasurementBaseComponent {
         return value == null || value.booleanValue();
     }
 
+    public final boolean isAnalyticsEnabled() {
+        Boolean value = this.getMetadataBoolean("firebase_analytics_collection_enabled");
+        // Enabled unless the manifest explicitly sets the key to false.
+        return value == null || value.booleanValue();
+    }
+
+    // True once the session timeout has passed since the last pause.
+    public final boolean isSessionExpired() {
+        return this.core.getPreferences().isSessionTimedOut(this.core.getClock().currentTimeMillis());
+    }
+
     // Reads a system property through reflection; the second argument is not used.
     public final String getSystemProperty(String string, String string2) {
         try {

@@ -28,7 +28,7 @@ public final class AppBackgroundRunnable implements Runnable {
         activityLifecycleTracker.core.getPreferences().appBackgrounded.set(true);
         activityLifecycleTracker.setResumed(true);
         // Session end and update are recorded only while the session has not expired.
-        if (!activityLifecycleTracker.core.getSettingsHelper().getBooleanFlag(null, Constants.sessionFlag)) {
+        if (!activityLifecycleTracker.core.getSettingsHelper().isSessionExpired()) {
             activityLifecycleTracker.sessionTimer.recordSessionEnd(j2);
             activityLifecycleTracker.sessionTimer.updateSession(false, false, j2);
         }

@@ -233,7 +233,7 @@ public final class MeasurementEventManager extends InitializableComponent {
         checkWorkerThread();
         // Measurement is on when both storage types are granted, or when the user properties
         // report a consent override.
-        boolean enabled = (settings.isGranted(ConsentType.ANALYTICS_STORAGE) && settings.isGranted(ConsentType.AD_STORAGE)) || this.analyticsCore.getUserProperties().isServiceVersionSupported();
+        boolean enabled = (settings.isGranted(ConsentType.ANALYTICS_STORAGE) && settings.isGranted(ConsentType.AD_STORAGE)) || this.analyticsCore.getUserProperties().isConsentOverridden();
         if (enabled != this.analyticsCore.isEnabled()) {
             this.analyticsCore.setAnalyticsEnabled(enabled);
             AnalyticsPreferences preferences = this.analyticsCore.getPreferences();

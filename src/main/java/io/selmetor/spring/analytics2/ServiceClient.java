@@ -228,6 +228,15 @@ public final class ServiceClient extends InitializableComponent {
         return (analytics.getUtils().getApkVersion() >= ((Integer) Constants.MIN_SERVICE_VERSION.get(null)).intValue());
     }
 
+    /**
+     * Consent is left to the device service only when that service is used and new enough to
+     * apply it; the app's own implementation never overrides it.
+     */
+    @WorkerThread
+    public final boolean isConsentOverridden() {
+        return isServiceAvailable() && isServiceVersionSupported();
+    }
+
     @WorkerThread
     public final boolean isConnected() {
         checkThread();

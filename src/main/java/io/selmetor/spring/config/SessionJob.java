@@ -33,7 +33,7 @@ public final class SessionJob extends TrackerJob {
 
     @Override
     public boolean shouldRun() {
-        return components.getRetryState().getRetryPolicy().getSessionConfig().isSessionEnabled()
+        return components.getRetryState().getRetryPolicy().getAttributionConfig().isEnabled()
                 && !components.getTrackerState().isStarted();
     }
 

@@ -531,7 +531,7 @@ public final class TrackerController
                 );
 
         sdkState.setIncludedPackages(payload.getConsentConfig()
-                                            .getIncludeList());
+                                            .getIncludedPackages());
         sdkState.setHiddenKeys(payload.getConsentConfig()
                                       .getExcludeList());
         // These are the request types disabled by the remote config, see getJobsToSkip.
@@ -541,7 +541,7 @@ public final class TrackerController
         sdkState.setTrustedHosts(payload.getConsentConfig()
                                         .getAllowList());
         sdkState.setBlockedHosts(payload.getConsentConfig()
-                                        .getBlockList());
+                                        .getBlockedHosts());
 
         sdkState.getSettings()
                 .setInstallData(

@@ -35,6 +35,14 @@ public interface TrackerState {
     void setTrackingEnabled(boolean newValue);
 
     /**
+     * Puts the tracker to sleep or wakes it. The flag is the value the tracking enabled listeners
+     * hear, false by default, so they restart the tracker when it turns false on waking.
+     *
+     * @param sleep True to sleep
+     */
+    void setSleep(boolean sleep);
+
+    /**
      * Returns the complete list of events the user is subscribed to.
      *
      * @return Returns a list of events subscribed by the user. It can be empty, if no events are subscribed.

@@ -317,6 +317,11 @@ public final class TrackerStateImpl implements TrackerState {
         notifyTrackingEnabled(newValue);
     }
 
+    @Override
+    public synchronized void setSleep(boolean sleep) {
+        setTrackingEnabled(sleep);
+    }
+
     @NonNull
     @Override
     public synchronized List<Subscription> getEvents() {

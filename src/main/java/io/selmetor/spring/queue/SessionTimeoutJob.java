@@ -16,8 +16,8 @@ import io.selmetor.spring.tracker2.TrackerState;
 import io.selmetor.spring.util.TimeUtils;
 
 /**
- * Ends the started session once the minimum session time has passed: stores its duration and
- * queues a session end request.
+ * Ends the started session when the controller runs it: stores its duration and queues a session
+ * end request.
  */
 @AnyThread
 public final class SessionTimeoutJob extends TrackerJob {
@@ -41,11 +41,6 @@ public final class SessionTimeoutJob extends TrackerJob {
     @Override
     public boolean shouldRun() {
         return components.getTrackerState().isStarted();
-    }
-
-    @Override
-    public long getInitialDelay() {
-        return components.getRetryState().getRetryPolicy().getSessionConfig().getMinSessionMillis();
     }
 
     @WorkerThread

@@ -1,6 +1,6 @@
 package io.selmetor.spring.session;
 
-import io.selmetor.spring.dao.Session;
+import io.selmetor.spring.model.Session;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 

@@ -447,7 +447,7 @@ public final class Tracker
     public void setSleep(final boolean sleep) {
         synchronized (LOCK) {
             DiagnosticLogger.logInfo(LOG, "Host called API: Sleep " + (sleep ? "Stop" : "Start"));
-            controller.setTrackingEnabled(!sleep);
+            controller.setSleep(sleep);
         }
     }
 

@@ -69,4 +69,48 @@ public class AnalyticsCoreTest {
         assertFalse(manager.consentSettings.isGranted(ConsentType.ANALYTICS_STORAGE));
         assertEquals(30, manager.consentSettings.getSource());
     }
+
+    // Denied storage turns measurement off when no device service applies consent in its place.
+    @Test
+    public void deniedConsentStopsLocalMeasurement() {
+        final AnalyticsCore core = startedCore();
+        final AtomicReference<Boolean> enabled = new AtomicReference<>();
+        core.getScheduler().waitForResult(enabled, 10000L, "consent", new Runnable() {
+            @Override
+            public void run() {
+                synchronized (enabled) {
+                    core.getActivityTracker().updateMeasurementFromConsent(new ConsentSettings(false, false, 30));
+                    enabled.set(core.isEnabled());
+                    enabled.notify();
+                }
+            }
+        });
+        assertEquals(Boolean.FALSE, enabled.get());
+    }
+
+    // Going to the background closes the session only while it has not timed out since the last
+    // pause.
+    @Test
+    public void backgroundEndsOnlyALiveSession() {
+        final AnalyticsCore core = startedCore();
+        final AtomicReference<long[]> pauses = new AtomicReference<>();
+        core.getScheduler().waitForResult(pauses, 10000L, "background", new Runnable() {
+            @Override
+            public void run() {
+                synchronized (pauses) {
+                    LongPreference lastPause = core.getPreferences().lastPauseTime;
+                    BackgroundTimer timer = core.getEventManager().inactivityTimer;
+                    lastPause.set(core.getClock().currentTimeMillis());
+                    new AppBackgroundRunnable(new DelayedBackgroundTask(timer, 4000L, 5000L)).run();
+                    long live = lastPause.get();
+                    lastPause.set(1L);
+                    new AppBackgroundRunnable(new DelayedBackgroundTask(timer, 4000L, 5000L)).run();
+                    pauses.set(new long[]{live, lastPause.get()});
+                    pauses.notify();
+                }
+            }
+        });
+        assertEquals(5000L, pauses.get()[0]);
+        assertEquals(1L, pauses.get()[1]);
+    }
 }

@@ -1,11 +1,15 @@
 package io.selmetor.spring.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 
+import io.selmetor.spring.config.RootConfig;
+import io.selmetor.spring.datapoint.DataPointStore;
+import io.selmetor.spring.json2.JsonObjectWrapper;
 import io.selmetor.spring.queue.DeeplinkType;
 import io.selmetor.spring.queue.ItemInfo;
 import io.selmetor.spring.threading.DefaultTaskDispatcher;
@@ -47,6 +51,28 @@ public class TrackerControllerTest {
         controller.onPushReceived("{\"a\":1}", " ");
         Thread.sleep(300);
         assertEquals(1, controller.dataStore.getEventsQueue().length());
+    }
+
+    @Test
+    public void privacyConfigDeniesDataPointsEverywhereAndIdentityLinksOnlyInIdentityLink() throws Exception {
+        final Context context = RuntimeEnvironment.getApplication();
+        final TaskDispatcher dispatcher = DefaultTaskDispatcher.create();
+        final TrackerConfig config = TrackerConfigImpl.create(0L, 0L, context, "app", null, null, dispatcher,
+                "1", "key", "", false, "session", TrackerStateImpl.create(dispatcher, 10, 10), null);
+        final TrackerController controller = (TrackerController) TrackerController.create(config);
+        controller.start();
+        assertTrue(waitReady(controller));
+
+        controller.dataStore.getRetryState().setRetryPolicy(RootConfig.fromJson(JsonObjectWrapper.parse(
+                "{\"privacy\":{\"deny_datapoints\":[\"user_id\"],\"deny_identity_links\":[\"email\"],"
+                        + "\"allow_custom_ids\":[\"custom\"]}}")));
+        controller.updateSessionSettingsInternal();
+
+        final DataPointStore store = (DataPointStore) controller.sdkState;
+        assertFalse(store.shouldCollect(DeeplinkType.Event, "user_id"));
+        assertTrue(store.shouldCollect(DeeplinkType.Event, "email"));
+        assertFalse(store.isInstallKeyAllowed("email"));
+        assertTrue(store.isInstallKeyAllowed("custom"));
     }
 
     private static boolean waitReady(TrackerController controller) throws Exception {
