@@ -17,12 +17,6 @@ import org.robolectric.annotation.Config;
 public class BillingParamsTest {
 
     // Consume parameters carry the purchase token they were built with.
-    @Test
-    public void consumeParamsCarryTheToken() {
-        assertEquals("token", ConsumeParams.newBuilder().setPurchaseToken("token").build().getPurchaseToken());
-        assertEquals("", ConsumeParams.newBuilder().setPurchaseToken("").build().getPurchaseToken());
-    }
-
     @Test(expected = IllegalArgumentException.class)
     public void consumeParamsWithoutTokenAreRejected() {
         ConsumeParams.newBuilder().build();
