@@ -1,6 +1,7 @@
 package io.selmetor.spring.auth3;
 
 import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,6 +15,9 @@ import io.selmetor.spring.parcel4.ParcelWriter;
  * Google credential made of an id token and/or an access token; at least one must be given.
  */
 public class CredentialImpl extends AuthCredential2 {
+    @NonNull
+    public static final Parcelable.Creator<CredentialImpl> CREATOR = new CredentialImplCreator();
+
     @Nullable
     public final String idToken;
     @Nullable

@@ -30,10 +30,10 @@ public class PhoneAuthCredential extends AuthCredential2 implements Cloneable {
     @Nullable
     public final String temporaryProof;
 
-    public PhoneAuthCredential(@Nullable String sessionInfo, @Nullable String phoneNumber, @Nullable String smsCode, boolean instantVerification, @Nullable String temporaryProof) {
-        // Passes only when sessionInfo and phoneNumber are both non-empty, or smsCode and
-        // temporaryProof both are; otherwise the check fails with this message.
-        Preconditions.checkArgument(!TextUtils.isEmpty(sessionInfo) && !TextUtils.isEmpty(phoneNumber) || !TextUtils.isEmpty(smsCode) && !TextUtils.isEmpty(temporaryProof), "Cannot create PhoneAuthCredential without either sessionInfo + smsCode or temporary proof + phoneNumber.");
+    public PhoneAuthCredential(@Nullable String sessionInfo, @Nullable String smsCode, @Nullable String temporaryProof, boolean instantVerification, @Nullable String phoneNumber) {
+        // Passes only when sessionInfo and smsCode are both non-empty, or temporaryProof and
+        // phoneNumber both are; otherwise the check fails with this message.
+        Preconditions.checkArgument(!TextUtils.isEmpty(sessionInfo) && !TextUtils.isEmpty(smsCode) || !TextUtils.isEmpty(temporaryProof) && !TextUtils.isEmpty(phoneNumber), "Cannot create PhoneAuthCredential without either sessionInfo + smsCode or temporary proof + phoneNumber.");
         this.sessionInfo = sessionInfo;
         this.phoneNumber = phoneNumber;
         this.smsCode = smsCode;
@@ -104,7 +104,7 @@ public class PhoneAuthCredential extends AuthCredential2 implements Cloneable {
     public final PhoneAuthCredential clone() {
         // Builds a new object instead of calling Object.clone(), so the constructor check runs
         // again. All fields are strings or a boolean, so copying them field by field is complete.
-        return new PhoneAuthCredential(this.sessionInfo, this.getPhoneNumber(), this.smsCode, this.instantVerification, this.temporaryProof);
+        return new PhoneAuthCredential(this.sessionInfo, this.smsCode, this.temporaryProof, this.instantVerification, this.getPhoneNumber());
     }
 
     @Override
@@ -113,10 +113,10 @@ public class PhoneAuthCredential extends AuthCredential2 implements Cloneable {
         // same ids.
         int dataPosition = ParcelWriter.beginHeader(dest);
         ParcelWriter.writeString(dest, 1, this.sessionInfo, false);
-        ParcelWriter.writeString(dest, 2, this.getPhoneNumber(), false);
-        ParcelWriter.writeString(dest, 4, this.smsCode, false);
+        ParcelWriter.writeString(dest, 2, this.smsCode, false);
+        ParcelWriter.writeString(dest, 4, this.temporaryProof, false);
         ParcelWriter.writeBoolean(dest, 5, this.instantVerification);
-        ParcelWriter.writeString(dest, 6, this.temporaryProof, false);
+        ParcelWriter.writeString(dest, 6, this.getPhoneNumber(), false);
         ParcelWriter.finishHeader(dest, dataPosition);
     }
 

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import io.selmetor.spring.parcel4.ParcelReader;
 
 /**
- * Reads back the fields PhoneAuthCredential writes: 1 session info, 2 phone number, 4 SMS code,
- * 5 instant verification and 6 temporary proof (id 3 is never written).
+ * Reads back the fields PhoneAuthCredential writes: 1 session info, 2 SMS code, 4 temporary proof,
+ * 5 instant verification and 6 phone number (id 3 is never written).
  */
 public final class PhoneAuthCredentialCreator implements Parcelable.Creator {
     @Override
@@ -25,23 +25,23 @@ public final class PhoneAuthCredentialCreator implements Parcelable.Creator {
                     sessionInfo = ParcelReader.readString(parcel, field);
                     break;
                 case 2:
-                    phoneNumber = ParcelReader.readString(parcel, field);
+                    smsCode = ParcelReader.readString(parcel, field);
                     break;
                 case 4:
-                    smsCode = ParcelReader.readString(parcel, field);
+                    temporaryProof = ParcelReader.readString(parcel, field);
                     break;
                 case 5:
                     instantVerification = ParcelReader.readBoolean(parcel, field);
                     break;
                 case 6:
-                    temporaryProof = ParcelReader.readString(parcel, field);
+                    phoneNumber = ParcelReader.readString(parcel, field);
                     break;
                 default:
                     ParcelReader.skipField(parcel, field);
             }
         }
         ParcelReader.ensureAtEnd(parcel, header);
-        return new PhoneAuthCredential(sessionInfo, phoneNumber, smsCode, instantVerification, temporaryProof);
+        return new PhoneAuthCredential(sessionInfo, smsCode, temporaryProof, instantVerification, phoneNumber);
     }
 
     @Override

@@ -2,6 +2,7 @@ package io.selmetor.spring.auth3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -31,13 +32,28 @@ public class CredentialParcelTest {
         }
     }
 
+    // A phone credential gives back the code, proof and number it was made with, also after a
+    // copy and a parcel.
+    @Test
+    public void phoneCredentialsGiveTheCodeProofAndNumberPassed() {
+        PhoneAuthCredential code = roundTrip(EmptyResult.getCredential("vid-1", "123456"), PhoneAuthCredential.CREATOR);
+        assertEquals("vid-1", code.getSessionInfo());
+        assertEquals("123456", code.getSmsCode());
+        assertNull(code.getPhoneNumber());
+        assertTrue(code.isInstantVerification());
+
+        PhoneAuthCredential proof = roundTrip(PhoneAuthCredential.withTemporaryProof("proof", "+15550100").copy(), PhoneAuthCredential.CREATOR);
+        assertEquals("proof", proof.getTemporaryProof());
+        assertEquals("+15550100", proof.getPhoneNumber());
+        assertNull(proof.getSmsCode());
+    }
+
     // Credentials come back from a parcel with the fields their writers put there.
     @Test
     public void credentialsRoundTripThroughTheirCreators() {
-        PhoneAuthCredential phone = roundTrip(new PhoneAuthCredential("session", "+15550100", null, true, null), PhoneAuthCredential.CREATOR);
-        assertEquals("session", phone.getSessionInfo());
-        assertEquals("+15550100", phone.getPhoneNumber());
-        assertTrue(phone.isInstantVerification());
+        CredentialImpl google = roundTrip(CredentialFactory3.createCredential("id-token", "access"), CredentialImpl.CREATOR);
+        assertEquals("id-token", google.idToken);
+        assertEquals("access", google.accessToken);
 
         TwitterAuthCredential twitter = roundTrip(new TwitterAuthCredential("token", "secret"), TwitterAuthCredential.CREATOR);
         assertEquals("token", twitter.token);
@@ -62,7 +78,7 @@ public class CredentialParcelTest {
         CredentialConverter.convertCredential(new GitHubAuthCredential("t"), null);
         CredentialConverter.convertCredential(CredentialFactory3.createCredential("id", null), "tenant");
         try {
-            CredentialConverter.convertCredential(new PhoneAuthCredential("session", "+15550100", null, true, null), null);
+            CredentialConverter.convertCredential(EmptyResult.getCredential("session", "123456"), null);
             fail();
         } catch (IllegalArgumentException expected) {
         }
