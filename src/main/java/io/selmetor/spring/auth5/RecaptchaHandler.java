@@ -1,7 +1,8 @@
 package io.selmetor.spring.auth5;
 
 /**
- * Holder of the reCAPTCHA configuration and client a token request runs against.
+ * The reCAPTCHA side a RecaptchaTokenContinuation is made for. The continuation takes it and reads
+ * nothing from it, and nothing else uses it, so it holds nothing.
  */
 public final class RecaptchaHandler {
 }

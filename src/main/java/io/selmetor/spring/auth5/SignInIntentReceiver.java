@@ -11,11 +11,14 @@ import com.google.firebase.auth.FirebaseAuth;
 import io.selmetor.spring.auth3.AuthUser;
 
 /**
- * Receives the web sign-in result: with a credential request it signs in, or reauthenticates the
- * given user; without one the flow fails and the handler is unregistered.
+ * Receives the web sign-in result: with a credential request it signs in, or, for the given user,
+ * links the credential when the intent names the link operation and reauthenticates otherwise;
+ * without one the flow fails and the handler is unregistered.
  */
 public final class SignInIntentReceiver extends BroadcastReceiver {
     static final String EXTRA_REQUEST = "com.google.firebase.auth.internal.VERIFY_ASSERTION_REQUEST";
+    static final String EXTRA_OPERATION = "com.google.firebase.auth.internal.OPERATION";
+    static final String OPERATION_LINK = "com.google.firebase.auth.internal.NONGMSCORE_LINK";
 
     public final AuthIntentHandler handler;
     public final Activity activity;
@@ -38,6 +41,8 @@ public final class SignInIntentReceiver extends BroadcastReceiver {
             AuthIntentHandler.unregister(context);
         } else if (user == null) {
             AuthIntentHandler.handleFirebaseAssertion(handler, intent, source, auth, context);
+        } else if (OPERATION_LINK.equals(intent.getStringExtra(EXTRA_OPERATION))) {
+            AuthIntentHandler.handleAssertionAlt(handler, intent, source, user, context);
         } else {
             AuthIntentHandler.handleAssertion(handler, intent, source, user, context);
         }

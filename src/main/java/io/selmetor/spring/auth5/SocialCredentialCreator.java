@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import io.selmetor.spring.parcel4.ParcelReader;
 
 /**
- * Reads fields 1 to 3 in any order and passes them to the three-argument constructor, which parses
- * the token.
+ * Reads fields 1 to 3 in any order. Without a provider (only the new-user flag was written) it
+ * uses the one-argument constructor; otherwise the three-argument one, which parses the token.
  */
 public final class SocialCredentialCreator implements Parcelable.Creator<SocialCredential> {
 
@@ -38,7 +38,7 @@ public final class SocialCredentialCreator implements Parcelable.Creator<SocialC
         }
 
         ParcelReader.ensureAtEnd(parcel, end);
-        return new SocialCredential(provider, token, isNew);
+        return provider == null ? new SocialCredential(isNew) : new SocialCredential(provider, token, isNew);
     }
 
     @Override

@@ -1,6 +1,9 @@
 package io.selmetor.spring.auth5;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.Parcel;
@@ -65,5 +68,29 @@ public class UserAccountFactorsTest {
         assertEquals(2, items.size());
         assertEquals("+15550100", ((PhoneFactorInfo) items.get(0)).getPhoneNumber());
         assertEquals("t1", ((EnrollmentInfo) items.get(1)).getUid());
+    }
+
+    private static UserResult roundTrip(UserResult result) {
+        Parcel parcel = Parcel.obtain();
+        result.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        UserResult read = (UserResult) UserResult.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return read;
+    }
+
+    // A sign-in result reads back from a parcel with its additional user info, whether a provider
+    // gave raw user info or not (as for email and anonymous users).
+    @Test
+    public void signInResultsRoundTripWithAndWithoutRawInfo() {
+        UserAccount withInfo = new UserAccount(null, null, "app", null, Arrays.asList(new ProviderUserInfo("u1", "github.com", null, null, null, null, false, "{\"login\":\"octocat\"}")), null, "2", null, null, true, null, null);
+        UserResult github = roundTrip(new UserResult(withInfo));
+        assertEquals("octocat", github.getAdditionalUserInfo().fetchUserName());
+        assertTrue(github.getAdditionalUserInfo().isNew());
+
+        UserResult plain = roundTrip(new UserResult(user()));
+        assertNull(plain.getAdditionalUserInfo().getProvider());
+        assertFalse(plain.getAdditionalUserInfo().isNew());
+        assertEquals("app", ((UserAccount) plain.getUser()).localUid);
     }
 }
