@@ -1,7 +1,6 @@
 package io.selmetor.spring.review;
 
 import android.app.Activity;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -30,8 +29,9 @@ public final class ReviewManagerImpl implements ReviewManager {
     }
 
     /**
-     * A no-op review info completes at once; otherwise the confirmation intent is started with a
-     * result receiver that completes the task.
+     * A no-op review info completes at once; otherwise {@link ReviewFlowActivity} starts the
+     * confirmation intent and completes the task through the result receiver it is handed, which
+     * an immutable confirmation intent could not take as a fill-in extra.
      */
     @NonNull
     @Override
@@ -40,13 +40,9 @@ public final class ReviewManagerImpl implements ReviewManager {
             return Tasks.forResult(null);
         }
         TaskCompletionSource<Void> source = new TaskCompletionSource<>();
-        Intent fillIn = new Intent()
-                .putExtra("result_receiver", new ReviewResultReceiver(this, handler, source));
-        try {
-            reviewInfo.getPendingIntent().send(activity, 0, fillIn);
-        } catch (PendingIntent.CanceledException e) {
-            source.trySetException(e);
-        }
+        activity.startActivity(new Intent(activity, ReviewFlowActivity.class)
+                .putExtra("confirmation_intent", reviewInfo.getPendingIntent())
+                .putExtra("result_receiver", new ReviewResultReceiver(this, handler, source)));
         return source.getTask();
     }
 }

@@ -2,9 +2,11 @@ package io.selmetor.spring.review;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.ComponentName;
@@ -20,6 +22,7 @@ import com.google.android.gms.tasks.Task;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -84,6 +87,25 @@ public class ReviewFlowTest {
         assertTrue(info.isNoOp());
         // A no-op review info finishes the launch at once.
         assertTrue(manager.launchReviewFlow(null, info).isSuccessful());
+    }
+
+    // Job: launch the review flow with the store's immutable confirmation intent; the library's
+    // activity starts it for a result, and the launch completes once the store's activity returns.
+    @Test
+    public void launchReviewFlowCompletesWhenTheStoreReturns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PendingIntent confirm = PendingIntent.getActivity(app, 0, new Intent("confirm"), PendingIntent.FLAG_IMMUTABLE);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Task<Void> launch = ReviewManagerFactory.create(app).launchReviewFlow(host, new ReviewInfoImpl(confirm, false));
+        ReviewFlowActivity flow = Robolectric.buildActivity(ReviewFlowActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+
+        assertEquals(confirm.getIntentSender(), shadowOf(flow).getLastIntentSenderRequest().intentSender);
+        assertFalse(launch.isComplete());
+        shadowOf(flow).callOnActivityResult(0, Activity.RESULT_OK, null);
+        assertNull(await(launch));
+        assertTrue(flow.isFinishing());
     }
 
     // The review info parcels as the intent then the no-op flag, and reads back equal.
