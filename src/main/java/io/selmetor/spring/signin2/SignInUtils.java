@@ -21,7 +21,8 @@ import io.selmetor.spring.signin.SignInResult;
 
 /**
  * Sign-in calls behind the sign-in client: the sign-in screen intents, and sign-out, revoke and
- * silent sign-in as operations on the sign-in service. In fallback mode the service is not used.
+ * silent sign-in as operations on the sign-in service, each run once the service is connected. In
+ * fallback mode the service is not used.
  */
 public final class SignInUtils {
 
@@ -88,7 +89,7 @@ public final class SignInUtils {
         if (fallback) {
             operation.setResult(fallbackResult);
         } else {
-            operation.execute(new SignInClient(context, Looper.getMainLooper(), null, options, null, null));
+            new SignInClient(context, Looper.getMainLooper(), null, options, null, null).connect(operation);
         }
         return operation;
     }
