@@ -9,7 +9,8 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import java.util.Set;
 
 /**
- * Loader made for the sign-in screen over the API clients whose sign-in it waits on.
+ * Loader made for the sign-in screen over the API clients whose sign-in it would wait on. That
+ * screen (SignInHubActivity) is Play services' own and is not rebuilt here, so nothing starts it.
  */
 public final class SignInLoader extends Loader<Void> {
     public final Set<GoogleApiClient> clients;
