@@ -3,6 +3,14 @@ package io.selmetor.spring.scheduler3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -98,5 +106,41 @@ public class TaskQueueTest {
         assertEquals(-1L, thief.tryStealFromBuffer(victim));
         assertSame(last, thief.pollTask());
         assertNull(victim.pollTask());
+    }
+
+    // With one core thread, a blocking block that waits for a second blocking one gets a thread for
+    // it; blocks dispatched from outside the pool run in the order given.
+    @Test
+    public void schedulerRunsNestedBlockingWorkAndOutsideDispatchesInOrder() throws Exception {
+        SchedulerDispatcher dispatcher = new SchedulerDispatcher(1, 4, 0, "test");
+        CountDownLatch second = new CountDownLatch(1);
+        CountDownLatch first = new CountDownLatch(1);
+        dispatcher.dispatchWithContext(() -> {
+            dispatcher.dispatchWithContext(second::countDown, SchedulerDefaults.blockingMode, false);
+            awaitQuietly(second);
+            first.countDown();
+        }, SchedulerDefaults.blockingMode, false);
+        assertTrue(first.await(5, TimeUnit.SECONDS));
+
+        SchedulerDispatcher ordered = new SchedulerDispatcher(1, 4, 0, "test");
+        CountDownLatch gate = new CountDownLatch(1);
+        ordered.dispatch(null, () -> awaitQuietly(gate));
+        List<Integer> order = Collections.synchronizedList(new ArrayList<>());
+        CountDownLatch ran = new CountDownLatch(4);
+        for (int i = 1; i <= 4; i++) {
+            int block = i;
+            ordered.dispatch(null, () -> { order.add(block); ran.countDown(); });
+        }
+        gate.countDown();
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList(1, 2, 3, 4), order);
+    }
+
+    private static void awaitQuietly(CountDownLatch latch) {
+        try {
+            latch.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
