@@ -10,9 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.query.QueryInfo;
 
+import io.selmetor.spring.adcore.AdEventListener;
 import io.selmetor.spring.adcore.AdLoadListener;
 import io.selmetor.spring.adcore.AdLoaderRegistry;
 import io.selmetor.spring.adcore.AdRequestConfig;
@@ -38,7 +40,14 @@ public class QueryInfoAdapterTest {
     private final AdLoaderRegistry<AdRequestConfig> registry = errors::add;
     private final AdRequest request = new AdRequest("id", "placement", "unit");
 
-    private final AdLoadListener events = new AdLoadListener() {
+    private interface Events extends AdLoadListener, AdEventListener {
+    }
+
+    private final Events events = new Events() {
+        @Override
+        public void onUserEarnedReward() {
+        }
+
         @Override
         public void onAdFailedToLoad(int code, String message) {
             loadFailures.add(code);
@@ -103,5 +112,20 @@ public class QueryInfoAdapterTest {
                 new QueryInfo(), request, registry, events);
         loader.onActivityAvailable(new Activity());
         assertEquals(AdErrors.AD_NOT_LOADED, errors.get(0).code);
+    }
+
+    // Query info requested for a banner's ad unit is stored, so the load reaches the ads SDK with it
+    // and fails there with no fill instead of query-not-found.
+    @Test
+    public void bannerLoadAfterQueryInfoRequestFailsWithNoFill() {
+        QueryInfoAdapter adapter = new QueryInfoAdapter(registry);
+
+        adapter.requestQueryInfo(RuntimeEnvironment.getApplication(), AdFormat.BANNER, "unit");
+        adapter.loadBannerAd(RuntimeEnvironment.getApplication(), request, events);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(errors.isEmpty());
+        assertEquals(1, loadFailures.size());
+        assertEquals(LoadAdError.NO_FILL, (int) loadFailures.get(0));
     }
 }
