@@ -1,11 +1,16 @@
 package io.selmetor.widget;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.accounts.IAccountAuthenticator;
+import android.accounts.IAccountAuthenticatorResponse;
 import android.app.job.JobParameters;
 import android.content.ISyncAdapter;
 import android.content.ISyncContext;
@@ -73,5 +78,35 @@ public class SyncJobsTest {
         SyncResult result = finished.get(10, TimeUnit.SECONDS);
         assertFalse(result.databaseError);
         assertFalse(result.hasError());
+    }
+
+    // The system's account settings add the sync account through the authenticator's binder and
+    // are answered with its name and type.
+    @Test
+    public void addingTheAccountThroughTheAuthenticatorAnswersItsNameAndType() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCOUNT_MANAGER);
+        IAccountAuthenticator authenticator = IAccountAuthenticator.Stub.asInterface(Robolectric
+                .buildService(AuthenticatorService.class).create().get()
+                .onBind(new Intent("android.accounts.AccountAuthenticator")));
+        CompletableFuture<Bundle> answer = new CompletableFuture<>();
+
+        authenticator.addAccount(new IAccountAuthenticatorResponse.Stub() {
+            public void onResult(Bundle value) {
+                answer.complete(value);
+            }
+
+            public void onRequestContinued() {
+            }
+
+            public void onError(int errorCode, String errorMessage) {
+                answer.completeExceptionally(new AssertionError(errorMessage));
+            }
+        }, SyncHelper.ACCOUNT_TYPE, null, null, new Bundle());
+
+        Bundle result = answer.get(10, TimeUnit.SECONDS);
+        assertEquals(SyncHelper.ACCOUNT_NAME, result.getString(AccountManager.KEY_ACCOUNT_NAME));
+        assertEquals(SyncHelper.ACCOUNT_TYPE, result.getString(AccountManager.KEY_ACCOUNT_TYPE));
+        assertEquals(1, AccountManager.get(RuntimeEnvironment.getApplication())
+                .getAccountsByType(SyncHelper.ACCOUNT_TYPE).length);
     }
 }

@@ -3,14 +3,20 @@ package io.selmetor.spring.sync;
 import android.accounts.AbstractAccountAuthenticator;
 import android.accounts.Account;
 import android.accounts.AccountAuthenticatorResponse;
+import android.accounts.AccountManager;
 import android.content.Context;
 import android.os.Bundle;
 
-/** The authenticator of the sync account, which has no credentials: nothing to add, confirm or grant. */
+/**
+ * The authenticator of the sync account, which has no credentials: adding adds the sync account as
+ * {@link SyncHelper} does; there is nothing to confirm or grant.
+ */
 public class SyncAccountAuthenticator extends AbstractAccountAuthenticator {
+    private final Context context;
 
     public SyncAccountAuthenticator(Context context) {
         super(context);
+        this.context = context;
     }
 
     @Override
@@ -21,7 +27,11 @@ public class SyncAccountAuthenticator extends AbstractAccountAuthenticator {
     @Override
     public Bundle addAccount(AccountAuthenticatorResponse response, String accountType, String authTokenType,
                              String[] requiredFeatures, Bundle options) {
-        return null;
+        Account account = SyncHelper.getAccount(context);
+        Bundle result = new Bundle();
+        result.putString(AccountManager.KEY_ACCOUNT_NAME, account.name);
+        result.putString(AccountManager.KEY_ACCOUNT_TYPE, account.type);
+        return result;
     }
 
     @Override
