@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the Play Store billing service (not rebuilt here): it answers unpaid.
+ */
 package io.selmetor.spring.billing;
 
 import java.util.Collections;

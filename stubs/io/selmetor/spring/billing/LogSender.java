@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Google service that billing log events are sent to (not reachable here): events
+ * are counted and dropped.
+ */
 package io.selmetor.spring.billing;
 
 import android.content.Context;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Play services sign-in client (the sign-in service is not rebuilt here): connecting
+ * reports the service as missing.
+ */
 package io.selmetor.spring.client;
 
 import android.content.Context;

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Play Store's purchase broadcasts (billing is not rebuilt here): every broadcast
+ * is answered as billing unavailable, unpaid, whatever the intent holds.
+ */
 package io.selmetor.spring.billing;
 
 import android.content.BroadcastReceiver;

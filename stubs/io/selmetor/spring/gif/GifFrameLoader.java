@@ -1,3 +1,7 @@
+/*
+ * Stand-in for Glide's GIF frame loader (Glide is an AAR no registry here serves): steps the
+ * decoder through its frames on the main thread.
+ */
 package io.selmetor.spring.gif;
 
 import android.graphics.Bitmap;
