@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the Play services dynamic links client (the service is not rebuilt here): it keeps
+ * what it is built with.
+ */
 package io.selmetor.spring.dynamiclinks;
 
 import android.content.Context;
