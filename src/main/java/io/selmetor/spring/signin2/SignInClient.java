@@ -1,7 +1,3 @@
-/*
- * Stand-in for the Play services sign-in service client (the service is not rebuilt here): no
- * connection is made.
- */
 package io.selmetor.spring.signin2;
 
 import android.content.ComponentName;
