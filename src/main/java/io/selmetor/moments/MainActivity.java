@@ -51,7 +51,7 @@ import io.selmetor.spring.host.EngineActivity;
 import io.selmetor.spring.engine.Engine;
 import io.selmetor.spring.startup.StartupInitializer;
 import io.selmetor.spring.model.ConfigPayload;
-import io.selmetor.spring.reporting.ErrorReporter;
+import io.selmetor.spring.crashlytics.CrashlyticsCore;
 import io.selmetor.spring.trace.TracePoint;
 import io.selmetor.spring.tracing.TraceFactory;
 import io.selmetor.spring.aspect.TraceAspect;
@@ -372,7 +372,7 @@ public class MainActivity extends EngineActivity {
         IntentFilter filter = new IntentFilter(receiver.get().getAction());
         this.registerReceiver(receiver.get(), filter);
       } catch (Throwable throwable) {
-        ErrorReporter.getInstance().report(throwable);
+        CrashlyticsCore.getInstance().recordException(throwable);
       }
     }
   }

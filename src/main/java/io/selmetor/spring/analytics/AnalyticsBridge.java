@@ -7,15 +7,18 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.internal.measurement.zzef;
 
 import io.selmetor.spring.analytics2.AppMeasurementProxy;
+import io.selmetor.spring.analytics2.EventCallback;
+import io.selmetor.spring.events.EventConnector;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Adapts a zzef to AppMeasurementProxy. Every method forwards its arguments unchanged to one
+ * Adapts a zzef to AppMeasurementProxy, and is the analytics connector crash reporting uses
+ * (EventConnector). Every method but register forwards its arguments unchanged to one
  * delegate method and returns its result as is, with no null checks, caching or conversion.
  */
-public final class AnalyticsBridge implements AppMeasurementProxy {
+public final class AnalyticsBridge implements AppMeasurementProxy, EventConnector {
 	/**
 	 * Set once in the constructor. If it is null, every call throws NullPointerException.
 	 */
@@ -81,7 +84,24 @@ public final class AnalyticsBridge implements AppMeasurementProxy {
 		this.delegate.zzv(str);
 	}
 
-	@Override // io.selmetor.spring.analytics2.AppMeasurementProxy
+	/**
+	 * The listener is sent each event the measurement logs, as a message with the event's name and
+	 * params; the params carry the event's origin under "_o".
+	 */
+	@Override // io.selmetor.spring.events.EventConnector
+	public final void register(String origin, final EventConnector.Listener listener) {
+		this.delegate.addEventListener(new EventCallback() {
+			@Override
+			public void onEventReceived(String eventOrigin, String name, Bundle params, long timestamp) {
+				Bundle extras = new Bundle();
+				extras.putString("name", name);
+				extras.putBundle("params", params);
+				listener.onMessage(1, extras);
+			}
+		});
+	}
+
+	@Override // io.selmetor.spring.analytics2.AppMeasurementProxy, io.selmetor.spring.events.EventConnector
 	public final void logEvent(String str, @Nullable String str2, @Nullable Bundle bundle) {
 		this.delegate.zzw(str, str2, bundle);
 	}

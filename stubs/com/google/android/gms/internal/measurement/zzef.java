@@ -1,48 +1,41 @@
 /*
  * Stand-in for the Google Analytics for Firebase client (the object FirebaseAnalytics delegates to):
- * keeps events, default parameters and user properties in this process; nothing is uploaded.
+ * it hands each call on to the app's own measurement core (analytics2.AnalyticsCore), which sends
+ * events and user properties to the in-app measurement service; nothing is uploaded.
  */
 package com.google.android.gms.internal.measurement;
 
+import android.content.Context;
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.LinkedHashMap;
+import io.selmetor.spring.analytics2.AnalyticsCore;
+import io.selmetor.spring.analytics2.ConditionalProperty;
+import io.selmetor.spring.analytics2.EventCallback;
+
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 public class zzef {
-    public static final int MAX_USER_PROPERTIES = 25;
-
+    public final AnalyticsCore core;
     private final String gmpAppId;
-    private String appInstanceId;
-    private String screenName;
-    private String screenClass;
     private String minimumSessionDuration;
-    private final Bundle defaultParameters = new Bundle();
-    private final Map<String, Bundle> userProperties = new LinkedHashMap<>();
-    public final List<Bundle> loggedEvents = new ArrayList<>();
 
-    public zzef(String gmpAppId) {
+    public zzef(Context context, String gmpAppId) {
+        this.core = AnalyticsCore.getInstance(context, null, null);
         this.gmpAppId = gmpAppId;
     }
 
     public int zza(String origin) {
-        return MAX_USER_PROPERTIES;
+        return core.getActivityTracker().getMaxConditionalPropertyCount(origin);
     }
 
     public long zzb() {
-        return System.currentTimeMillis();
+        return core.getClock().currentTimeMillis();
     }
 
-    /** The app instance id, made once per client. */
-    public synchronized String zzl() {
-        if (appInstanceId == null) {
-            appInstanceId = UUID.randomUUID().toString();
-        }
-        return appInstanceId;
+    /** The app instance id the core keeps (under its tracker's current screen name). */
+    public String zzl() {
+        return core.getActivityTracker().getCurrentScreenName();
     }
 
     public String zzm() {
@@ -54,68 +47,45 @@ public class zzef {
     }
 
     public String zzo() {
-        return screenName;
+        return core.getActivityTracker().getScreenName();
     }
 
     public String zzp() {
-        return screenClass;
+        ConditionalProperty screen = core.getSessionManager().getCurrentScreen();
+        return screen == null ? null : screen.origin;
     }
 
-    /** Properties whose name starts with the given prefix (all when null). */
-    public synchronized List<Bundle> zzq(String origin, String prefix) {
-        List<Bundle> result = new ArrayList<>();
-        for (Map.Entry<String, Bundle> entry : userProperties.entrySet()) {
-            if (prefix == null || entry.getKey().startsWith(prefix)) {
-                result.add(new Bundle(entry.getValue()));
-            }
-        }
-        return result;
+    public List<Bundle> zzq(String origin, String prefix) {
+        return core.getActivityTracker().getConditionalUserProperties(origin, prefix);
     }
 
-    /** As zzq keyed by name; names starting with "_" are internal and kept only when asked for. */
-    public synchronized Map<String, Object> zzr(String origin, String prefix, boolean includeInternal) {
-        Map<String, Object> result = new HashMap<>();
-        for (Map.Entry<String, Bundle> entry : userProperties.entrySet()) {
-            String name = entry.getKey();
-            if ((prefix == null || name.startsWith(prefix)) && (includeInternal || !name.startsWith("_"))) {
-                result.put(name, new Bundle(entry.getValue()));
-            }
-        }
-        return result;
+    public Map<String, Object> zzr(String origin, String prefix, boolean includeInternal) {
+        return core.getActivityTracker().getUserProperties(origin, prefix, includeInternal);
     }
 
-    public synchronized void zzv(String name) {
-        userProperties.remove(name);
+    /** Clears the user property: a null value. */
+    public void zzv(String name) {
+        core.getActivityTracker().setUserPropertyChecked("app", name, null, false, zzb());
     }
 
-    /** Records the event with the default parameters under its own. */
-    public synchronized void zzw(String origin, String name, Bundle params) {
-        Bundle event = new Bundle(defaultParameters);
-        if (params != null) {
-            event.putAll(params);
-        }
-        event.putString("_o", origin);
-        event.putString("_n", name);
-        if ("screen_view".equals(name) && params != null) {
-            screenName = params.getString("screen_name", screenName);
-            screenClass = params.getString("screen_class", screenClass);
-        }
-        loggedEvents.add(event);
+    public void zzw(String origin, String name, Bundle params) {
+        core.getActivityTracker().logEvent(origin, name, params);
     }
 
     public synchronized void zzx(String duration) {
         minimumSessionDuration = duration;
     }
 
-    public synchronized void zzz(String origin, String name, Bundle value) {
-        userProperties.put(name, value == null ? new Bundle() : new Bundle(value));
+    public void zzz(String origin, String name, Bundle value) {
+        core.getActivityTracker().setUserPropertyChecked(origin, name, value, false, zzb());
     }
 
-    /** A null bundle clears the default parameters. */
-    public synchronized void zzE(Bundle params) {
-        defaultParameters.clear();
-        if (params != null) {
-            defaultParameters.putAll(params);
-        }
+    public void zzE(Bundle params) {
+        core.getActivityTracker().setDefaultEventParameters(params);
+    }
+
+    /** The listener is told of each event the core logs. */
+    public void addEventListener(EventCallback listener) {
+        core.getActivityTracker().addEventListener(listener);
     }
 }
