@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import io.selmetor.spring.host.EngineActivity;
+import io.selmetor.spring.registry.AppRegistry;
 
 /**
  * Starts the app in its host, as the README's start command: Robolectric creates the Application
@@ -37,5 +38,6 @@ public class Launcher {
                 + (activity.isDestroyed() ? "destroyed" : activity.isFinishing() ? "finishing" : "resumed"));
         System.out.println("channel handlers: " + activity.getEngine().getExecutor().getMessenger().handlers);
         System.out.println("platform view factories: " + activity.getEngine().getPlatformViews().getRegistry().factories);
+        System.out.println("components: " + AppRegistry.getInstance().components);
     }
 }
