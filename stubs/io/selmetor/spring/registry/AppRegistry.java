@@ -42,7 +42,8 @@ public class AppRegistry {
 
     /**
      * The analytics connector over the measurement client, then crash reporting, which is handed
-     * analytics when it is registered. Firebase installations and remote config are Google services
+     * analytics when it is registered; no component here is an AnalyticsSource, so that one never
+     * arrives. Firebase installations and remote config are Google services
      * that can't be had here: the installation id is made once on the device, and no remote config
      * values are ever activated.
      */

@@ -86,7 +86,7 @@ public final class AnalyticsBridge implements AppMeasurementProxy, EventConnecto
 
 	/**
 	 * The listener is sent each event the measurement logs, as a message with the event's name and
-	 * params; the params carry the event's origin under "_o".
+	 * params (message 1); the params carry the event's origin under "_o".
 	 */
 	@Override // io.selmetor.spring.events.EventConnector
 	public final void register(String origin, final EventConnector.Listener listener) {
