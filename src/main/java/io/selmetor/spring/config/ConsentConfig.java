@@ -27,14 +27,6 @@ public interface ConsentConfig {
     @NonNull
     List<String> getBlockList();
 
-    /** The data point keys left out of every request. */
-    @NonNull
-    List<String> getIncludedPackages();
-
-    /** The identity link keys left out of install requests. */
-    @NonNull
-    List<String> getBlockedHosts();
-
     /**
      * Returns the GDPR flags. In GdprConfigImpl, isEnabled reports gdpr_applies and isAllowed
      * reports gdpr_enabled.

@@ -184,23 +184,4 @@ public final class PrivacyConfig implements ConsentConfig {
     public List<String> getIncludeList() {
         return new ArrayList<>(Arrays.asList(denyIdentityLinks));
     }
-
-    /**
-     * Backed by deny_datapoints, the keys DataPointStore strips from every request.
-     */
-    @NonNull
-    @Override
-    public List<String> getIncludedPackages() {
-        return new ArrayList<>(Arrays.asList(denyDatapoints));
-    }
-
-    /**
-     * Backed by deny_identity_links, the keys DataPointStore strips from identity_link in install
-     * requests.
-     */
-    @NonNull
-    @Override
-    public List<String> getBlockedHosts() {
-        return new ArrayList<>(Arrays.asList(denyIdentityLinks));
-    }
 }

@@ -42,6 +42,6 @@ public final class SessionJob extends TrackerJob {
     public void doWork() {
         components.getTrackerState().setStarted(true);
         components.getTrackerState().setStartTime(TimeUtils.nowMillis());
-        send(DeeplinkType.SessionBegin, deviceData(), components.getSessionQueue());
+        send(DeeplinkType.SessionBegin, deviceData(DeeplinkType.SessionBegin), components.getSessionQueue());
     }
 }

@@ -55,6 +55,7 @@ import io.selmetor.spring.controller.PushTokenJob;
 import io.selmetor.spring.queue.DeeplinkType;
 import io.selmetor.spring.queue.Queue2;
 import io.selmetor.spring.queue.QueueListener;
+import io.selmetor.spring.queue.QueueSendJob;
 import io.selmetor.spring.queue.SessionTimeoutJob;
 import io.selmetor.spring.registration.RegistrationJob;
 import io.selmetor.spring.retrieve.AttributionRecord;
@@ -143,6 +144,9 @@ public final class TrackerController
     @NonNull
     @VisibleForTesting
     public final Job sessionTimeoutJob;
+    @NonNull
+    @VisibleForTesting
+    public final Job sendJob;
 
     // Queues
     @NonNull
@@ -210,6 +214,7 @@ public final class TrackerController
         installPersistJob = UpdateInstallJob.create(this, dataStore, config, sdkState, deviceInfo);
         sessionCheckJob = PushCheckJob.create(this, dataStore, config, sdkState, deviceInfo);
         sessionTimeoutJob = SessionTimeoutJob.create(this, dataStore, config, sdkState, deviceInfo, keyValueStore);
+        sendJob = QueueSendJob.create(this, dataStore, config);
 
         // Defaults
         sdkState.getSettings()
@@ -486,6 +491,7 @@ public final class TrackerController
         if (event != LifecycleEvent.Add) {
             return;
         }
+        sendQueuedRequests();
         checkSessionTimeout(false);
     }
 
@@ -531,7 +537,7 @@ public final class TrackerController
                 );
 
         sdkState.setIncludedPackages(payload.getConsentConfig()
-                                            .getIncludedPackages());
+                                            .getAllowList());
         sdkState.setHiddenKeys(payload.getConsentConfig()
                                       .getExcludeList());
         // These are the request types disabled by the remote config, see getJobsToSkip.
@@ -541,7 +547,7 @@ public final class TrackerController
         sdkState.setTrustedHosts(payload.getConsentConfig()
                                         .getAllowList());
         sdkState.setBlockedHosts(payload.getConsentConfig()
-                                        .getBlockedHosts());
+                                        .getIncludeList());
 
         sdkState.getSettings()
                 .setInstallData(
@@ -594,7 +600,7 @@ public final class TrackerController
                 payload.getTrackingConfig()
                        .toConfigMap()
         );
-        DeeplinkType.setUrlConfig(
+        DeeplinkType.configure(
                 payload.getTrackingConfig()
                        .getUrlConfig()
         );
@@ -824,6 +830,17 @@ public final class TrackerController
             return;
         }
 
+        if (job == sendJob) {
+            // Tickets queued while the job was finishing are sent by a new run.
+            for (final Queue2 queue : QueueSendJob.queues(dataStore)) {
+                if (!queue.isEmpty()) {
+                    sendQueuedRequests();
+                    return;
+                }
+            }
+            return;
+        }
+
         if (job == initJob) {
             // Jobs offered before this point were skipped by runNextJob while the components were
             // still loading. This gives each queue its first start.
@@ -993,6 +1010,7 @@ public final class TrackerController
         installPersistJob.cancel();
         sessionCheckJob.cancel();
         sessionTimeoutJob.cancel();
+        sendJob.cancel();
 
         // Dispose components
         dataStore.setEnabled(success);
@@ -1056,6 +1074,15 @@ public final class TrackerController
         runNextJob(identityLinkJobs);
         runNextJob(pushTokenJobs);
         runNextJob(eventJobs);
+        sendQueuedRequests();
+    }
+
+    /** Starts sending the queued tickets unless a send is running or the tracker sleeps. */
+    @WorkerThread
+    public final void sendQueuedRequests() {
+        if (dataStore.isReady() && sendJob.canRun()) {
+            sendJob.start();
+        }
     }
 
     @WorkerThread
@@ -1080,9 +1107,11 @@ public final class TrackerController
     @WorkerThread
     public final void runNextJob(@NonNull final ArrayDeque<Job> queue) {
         final Job job = queue.peek();
-        // No job starts before the components load. A completed head blocks its queue until
+        // No job starts before the components load or while the tracker sleeps (the tracking
+        // enabled flag holds the sleep state). A completed head blocks its queue until
         // completeJob removes it.
-        if (!dataStore.isReady() || job == null || job.isCompleted() || !job.canRun()) return;
+        if (!dataStore.isReady() || config.getState().isTrackingEnabled() || job == null || job.isCompleted()
+                || !job.canRun()) return;
         job.start();
     }
 

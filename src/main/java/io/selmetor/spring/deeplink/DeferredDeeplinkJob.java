@@ -13,9 +13,11 @@ import io.selmetor.spring.jobs.TrackerJob;
 import io.selmetor.spring.result.JobResult;
 import io.selmetor.spring.result.ResultFactory;
 import io.selmetor.spring.tracker2.TrackerComponents;
+import io.selmetor.spring.work.JobException;
 
 /**
- * Delivers the deferred deeplink: the prefetched deeplink the host registered, or an empty one.
+ * Delivers the deferred deeplink: the one a server answer gave (QueueSendJob) or the host
+ * registered, waiting for it up to the timeout, a retry each attribution wait; else an empty one.
  * A deferred deeplink has no original path.
  */
 @AnyThread
@@ -49,7 +51,12 @@ public final class DeferredDeeplinkJob extends TrackerJob {
 
     @WorkerThread
     @Override
-    public void doWork() {
+    public void doWork() throws JobException {
+        final long remaining = timeoutMillis - getElapsedTime();
+        if (!config.getState().getTertiaryCache().hasEntries() && remaining > 0) {
+            failAndRetryAfter(Math.min(remaining,
+                    components.getRetryState().getRetryPolicy().getIdleConfig().getWaitMillis()));
+        }
         final JobResult result = ResultFactory.build(config.getState().getTertiaryCache().snapshot(), "");
         host.getScheduler().runOnPrimaryThread(new Runnable() {
             @Override

@@ -16,8 +16,9 @@ import io.selmetor.spring.queue.DeeplinkType;
 import io.selmetor.spring.tracker2.TrackerComponents;
 
 /**
- * The install check: until the install is sent, queues an install request with the install
- * details and then stores them as sent and the install as complete.
+ * The install check: until the install is sent, queues one install request with the install
+ * details and marks the install complete (queued). QueueSendJob stores the install as sent once
+ * the server has answered.
  */
 @AnyThread
 public final class JobFactory extends TrackerJob {
@@ -40,16 +41,15 @@ public final class JobFactory extends TrackerJob {
 
     @Override
     public boolean shouldRun() {
-        return !components.getTrackerState().isInstallSent();
+        return !components.getTrackerState().isInstallSent() && !components.getInstall().isInstallComplete();
     }
 
     @WorkerThread
     @Override
     public void doWork() {
         final JsonObjectOps details = components.getInstall().getInstallDetails();
-        details.putAll(deviceData());
+        details.putAll(deviceData(DeeplinkType.Install));
         if (send(DeeplinkType.Install, details, components.getUpdatesQueue())) {
-            components.getTrackerState().setInstallInfo(details);
             components.getInstall().setInstallComplete(true);
         }
     }

@@ -66,7 +66,7 @@ public final class UpdateInstallJob extends TrackerJob {
         if (watched.equals(components.getTrackerState().getUpdateInfo())) {
             return;
         }
-        if (send(DeeplinkType.Update, watched, components.getUpdatesQueue())) {
+        if (send(DeeplinkType.Update, watched.copy(), components.getUpdatesQueue())) {
             components.getTrackerState().setUpdateInfo(watched);
         }
     }

@@ -50,14 +50,22 @@ public abstract class TrackerJob extends BaseJob {
         return 0;
     }
 
-    /** The device description, as push token requests carry it. */
+    /**
+     * The device description, as push token requests carry it, with the keys the data points
+     * collect for the type (a privacy profile naming one leaves it out).
+     */
     @NonNull
-    public final JsonObjectOps deviceData() {
+    public final JsonObjectOps deviceData(@NonNull DeeplinkType type) {
         final JsonObjectOps data = JsonObjectWrapper.empty();
         if (deviceInfo != null) {
             data.put("platform", deviceInfo.getPlatform());
             data.put("os_version", deviceInfo.getOsVersion());
             data.put("device", deviceInfo.getModel());
+        }
+        for (final String key : data.keys()) {
+            if (dataPoints != null && !dataPoints.shouldCollect(type, key)) {
+                data.remove(key);
+            }
         }
         return data;
     }

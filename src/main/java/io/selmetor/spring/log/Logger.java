@@ -13,7 +13,8 @@ import java.util.Set;
 
 /**
  * Shared diagnostic log manager: hands out one logger per sdk and class name, keeps the names
- * registered with it and the level (android.util.Log priorities) that applies to all of them.
+ * registered with it and the level (android.util.Log priorities) that applies to all of them;
+ * NONE (Log.ASSERT) silences them.
  */
 @AnyThread
 public final class Logger {
@@ -26,7 +27,29 @@ public final class Logger {
     @NonNull
     public synchronized Logger2 createLogger(@NonNull String sdk, @NonNull String name) {
         register(sdk, name);
-        return LoggerProvider.getInstance().getFactory().getLogger(sdk + "/" + name);
+        final Logger2 logger = LoggerProvider.getInstance().getFactory().getLogger(sdk + "/" + name);
+        // Each line passes only at or above the level this manager holds when it is written.
+        return new Logger2() {
+            @Override
+            public void info(String message) {
+                if (level <= Log.INFO) logger.info(message);
+            }
+
+            @Override
+            public void warn(String message) {
+                if (level <= Log.WARN) logger.warn(message);
+            }
+
+            @Override
+            public void warn(String message, Throwable t) {
+                if (level <= Log.WARN) logger.warn(message, t);
+            }
+
+            @Override
+            public void error(String message, Throwable t) {
+                if (level <= Log.ERROR) logger.error(message, t);
+            }
+        };
     }
 
     public synchronized void register(@NonNull String sdk, @NonNull String name) {

@@ -6,6 +6,8 @@ import androidx.annotation.AnyThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.kochava.tracker.events.Events;
+
 import io.selmetor.spring.core.CompositeTrackerListener;
 import io.selmetor.spring.host.ControllerCallbacks;
 import io.selmetor.spring.json2.JsonArrayOps;
@@ -17,6 +19,7 @@ import java.util.List;
 
 /**
  * Keeps the loaded module names in load order, each once, and the listener and host they use.
+ * The events module hands its dispatched events to the listener.
  */
 @AnyThread
 public final class ModuleManagerImpl implements ModuleManager {
@@ -74,6 +77,9 @@ public final class ModuleManagerImpl implements ModuleManager {
     @Override
     public synchronized void setTrackerListener(@NonNull CompositeTrackerListener listener) {
         trackerListener = listener;
+        if (loaded.contains("events")) {
+            Events.getInstance().setTrackerListener(listener);
+        }
     }
 
     @Override
@@ -100,5 +106,6 @@ public final class ModuleManagerImpl implements ModuleManager {
         cachedResult = null;
         trackerListener = null;
         host = null;
+        Events.getInstance().setTrackerListener(null);
     }
 }

@@ -44,7 +44,7 @@ public final class PushCheckJob extends TrackerJob {
     public void doWork() {
         final Attribution attribution = components.getAttribution();
         final DeeplinkType type = attribution.isPushEnabled() ? DeeplinkType.PushTokenAdd : DeeplinkType.PushTokenRemove;
-        if (send(type, deviceData(), components.getTokenQueue())) {
+        if (send(type, deviceData(type), components.getTokenQueue())) {
             attribution.setPushTokenSentTimeMillis(TimeUtils.nowMillis());
         }
     }

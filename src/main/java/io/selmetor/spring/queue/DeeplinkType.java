@@ -38,6 +38,9 @@ public enum DeeplinkType {
 
     @NonNull
     public static volatile UrlConfig urlConfig = UrlConfigImpl.createDefault();
+    /** The URLs a remote config gives; each one it leaves empty falls back to urlConfig. */
+    @NonNull
+    public static volatile UrlConfig remoteUrlConfig = UrlConfigImpl.createDefault();
     @NonNull
     public static volatile List<AdConfig> adConfigs = new ArrayList<>();
 
@@ -70,6 +73,10 @@ public enum DeeplinkType {
         urlConfig = config;
     }
 
+    public static void configure(@NonNull UrlConfig config) {
+        remoteUrlConfig = config;
+    }
+
     public static void setAdConfig(@NonNull List<AdConfig> configs) {
         adConfigs = new ArrayList<>(configs);
     }
@@ -77,6 +84,7 @@ public enum DeeplinkType {
     /** Back to the default endpoints with no rotations. */
     public static void reset() {
         urlConfig = UrlConfigImpl.createDefault();
+        remoteUrlConfig = UrlConfigImpl.createDefault();
         adConfigs = new ArrayList<>();
     }
 
@@ -95,7 +103,12 @@ public enum DeeplinkType {
                 return variation.getUrls()[0];
             }
         }
-        final UrlConfig config = urlConfig;
+        final Uri remoteUrl = getUrl(remoteUrlConfig);
+        return remoteUrl.toString().isEmpty() ? getUrl(urlConfig) : remoteUrl;
+    }
+
+    @NonNull
+    public Uri getUrl(@NonNull UrlConfig config) {
         switch (this) {
             case Init: return config.getInitUrl();
             case Install: return config.getInstallUrl();

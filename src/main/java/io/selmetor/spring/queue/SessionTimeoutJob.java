@@ -49,6 +49,6 @@ public final class SessionTimeoutJob extends TrackerJob {
         final TrackerState state = components.getTrackerState();
         state.setSessionDuration(TimeUtils.nowMillis() - state.getStartTime());
         state.setStarted(false);
-        send(DeeplinkType.SessionEnd, deviceData(), components.getSessionQueue());
+        send(DeeplinkType.SessionEnd, deviceData(DeeplinkType.SessionEnd), components.getSessionQueue());
     }
 }

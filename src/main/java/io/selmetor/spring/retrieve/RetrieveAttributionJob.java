@@ -15,10 +15,12 @@ import io.selmetor.spring.jobs.TrackerJob;
 import io.selmetor.spring.queue.DeeplinkType;
 import io.selmetor.spring.tracker2.Attribution;
 import io.selmetor.spring.tracker2.TrackerComponents;
+import io.selmetor.spring.work.JobException;
 
 /**
  * Hands the install attribution to the host's callback. A received attribution not yet in the
- * record is taken over first; with none received, an attribution request is queued once.
+ * record is taken over first; with none received, an attribution request is queued once and the
+ * job waits, a retry each attribution wait, for the server's answer.
  */
 @AnyThread
 public final class RetrieveAttributionJob extends TrackerJob {
@@ -46,7 +48,7 @@ public final class RetrieveAttributionJob extends TrackerJob {
 
     @WorkerThread
     @Override
-    public void doWork() {
+    public void doWork() throws JobException {
         final Attribution attribution = components.getAttribution();
         AttributionRecord record = components.getTrackerState().getAttributionRecord();
         if (record.data.length() == 0 && attribution.hasAttribution()) {
@@ -55,8 +57,11 @@ public final class RetrieveAttributionJob extends TrackerJob {
             components.getTrackerState().setAttributionRecord(record);
         }
         if (record.data.length() == 0 && !attribution.isAttributionPending()
-                && send(DeeplinkType.GetAttribution, deviceData(), components.getUpdatesQueue())) {
+                && send(DeeplinkType.GetAttribution, deviceData(DeeplinkType.GetAttribution), components.getUpdatesQueue())) {
             attribution.setAttributionRequested(true);
+        }
+        if (record.data.length() == 0 && attribution.isAttributionPending()) {
+            failAndRetryAfter(components.getRetryState().getRetryPolicy().getIdleConfig().getWaitMillis());
         }
         final InstallData result = record.getResult();
         dispatcher.runOnPrimaryThread(new Runnable() {

@@ -28,6 +28,5 @@ public final class ReferralProcessor {
         attribution.setPendingAttribution(pending);
         attribution.setAttributionTime(startTime);
         attribution.setAttributionRequested(true);
-        install.setInstallComplete(true);
     }
 }
