@@ -18,8 +18,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The kinds of tracker request, each with its id and endpoint. The endpoint comes from the URL
- * config; a rotation (ad config) for the type that has started by today overrides it.
+ * The kinds of tracker request, each with its id and endpoint. The endpoint comes from the remote
+ * config's URLs, else the host's; a rotation (ad config) for the type that has started by today
+ * overrides it.
  */
 @AnyThread
 public enum DeeplinkType {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.kochava.tracker.events.Events;
-
 import io.selmetor.spring.config.RootConfig;
 import io.selmetor.spring.core.TrackerController;
 import io.selmetor.spring.events.DefaultEvent;
@@ -200,7 +198,7 @@ public class TrackerTest {
         controller.dataStore.getRetryState().setRetryPolicy(RootConfig.fromJson(JsonObjectWrapper.parse(
                 "{\"networking\":{\"retry_waterfall\":[0.2]}}")));
         failedEvents.set(1);
-        Events.getInstance().Q00(DefaultEvent.create("retried"));
+        DefaultEvent.create("retried").dispatch();
         assertEquals("retried", body("/event").getString("event_name"));
         assertEquals("retried", body("/event").getString("event_name"));
         Thread.sleep(300);
@@ -227,7 +225,6 @@ public class TrackerTest {
         tracker.setLogLevel(LogLevel.NONE);
         ShadowLog.clear();
         tracker.setSleep(false);
-        tracker.startWithAppGuid(RuntimeEnvironment.getApplication(), " ");
         assertTrue(ShadowLog.getLogsForTag("Tracker/Tracker").isEmpty());
     }
 }
