@@ -18,8 +18,9 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * The kinds of tracker request, each with its id and endpoint. The endpoint comes from the URL
- * config; a rotation (ad config) for the type that has started by today overrides it.
+ * The kinds of tracker request, each with its id and endpoint. The endpoint comes from the remote
+ * config's URLs, else the host's; a rotation (ad config) for the type that has started by today
+ * overrides it.
  */
 @AnyThread
 public enum DeeplinkType {
@@ -38,6 +39,9 @@ public enum DeeplinkType {
 
     @NonNull
     public static volatile UrlConfig urlConfig = UrlConfigImpl.createDefault();
+    /** The URLs a remote config gives; each one it leaves empty falls back to urlConfig. */
+    @NonNull
+    public static volatile UrlConfig remoteUrlConfig = UrlConfigImpl.createDefault();
     @NonNull
     public static volatile List<AdConfig> adConfigs = new ArrayList<>();
 
@@ -70,6 +74,10 @@ public enum DeeplinkType {
         urlConfig = config;
     }
 
+    public static void configure(@NonNull UrlConfig config) {
+        remoteUrlConfig = config;
+    }
+
     public static void setAdConfig(@NonNull List<AdConfig> configs) {
         adConfigs = new ArrayList<>(configs);
     }
@@ -77,6 +85,7 @@ public enum DeeplinkType {
     /** Back to the default endpoints with no rotations. */
     public static void reset() {
         urlConfig = UrlConfigImpl.createDefault();
+        remoteUrlConfig = UrlConfigImpl.createDefault();
         adConfigs = new ArrayList<>();
     }
 
@@ -95,7 +104,12 @@ public enum DeeplinkType {
                 return variation.getUrls()[0];
             }
         }
-        final UrlConfig config = urlConfig;
+        final Uri remoteUrl = getUrl(remoteUrlConfig);
+        return remoteUrl.toString().isEmpty() ? getUrl(urlConfig) : remoteUrl;
+    }
+
+    @NonNull
+    public Uri getUrl(@NonNull UrlConfig config) {
         switch (this) {
             case Init: return config.getInitUrl();
             case Install: return config.getInstallUrl();
