@@ -47,7 +47,7 @@ public class AuthIntentHandlerTest {
 
         Intent intent = new Intent(ACTION);
         ParcelableIntents.putIntoIntent(new zzaev("id", "access", "github.com", null, null, null, null, null, null), intent, EXTRA);
-        assertTrue(LocalBroadcastManager.getInstance(activity).sendBroadcastSync(intent));
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(intent);
 
         OAuthCredential credential = (OAuthCredential) source.getTask().getResult();
         assertNotNull(credential.webCredential);
