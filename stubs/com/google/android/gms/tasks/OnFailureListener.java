@@ -1,6 +1,0 @@
-// Stands in for Google Play services' tasks API (com.google.android.gms.tasks.OnFailureListener).
-package com.google.android.gms.tasks;
-
-public interface OnFailureListener {
-    void onFailure(Exception e);
-}

@@ -1,6 +1,0 @@
-// Stands in for Google Play services' tasks API (com.google.android.gms.tasks.OnSuccessListener).
-package com.google.android.gms.tasks;
-
-public interface OnSuccessListener<TResult> {
-    void onSuccess(TResult result);
-}
