@@ -212,7 +212,7 @@ public class PlayServicesAvailabilityTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         assertTrue(availability.showErrorDialog(activity, 1, 3, null));
         ShadowLooper.idleMainLooper();
-        assertTrue(activity.getFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog") instanceof ErrorDialogFragment);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("GooglePlayServicesErrorDialog") instanceof ErrorDialogFragment);
         assertFalse(availability.showErrorDialog(activity, 0, 3, null));
     }
 }
