@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play Billing library's internal log protos (com.google.android.gms.internal.play_billing,
- * served only on Google's Maven): its log helper, writing a warning to the system log.
+ * not public in the served billing AAR): its log helper, writing a warning to the system log.
  */
 package com.google.android.gms.internal.play_billing;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play Billing library's internal log protos (com.google.android.gms.internal.play_billing,
- * served only on Google's Maven): the event of one consume or purchase call: its result details and event type.
+ * not public in the served billing AAR): the event of one consume or purchase call: its result details and event type.
  */
 package com.google.android.gms.internal.play_billing;
 

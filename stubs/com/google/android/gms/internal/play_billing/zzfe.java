@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play Billing library's internal log protos (com.google.android.gms.internal.play_billing,
- * served only on Google's Maven): the builder of an acknowledge event (zzff).
+ * not public in the served billing AAR): the builder of an acknowledge event (zzff).
  */
 package com.google.android.gms.internal.play_billing;
 

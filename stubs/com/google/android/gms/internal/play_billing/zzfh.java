@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play Billing library's internal log protos (com.google.android.gms.internal.play_billing,
- * served only on Google's Maven): the builder of billing-result details (zzfj).
+ * not public in the served billing AAR): the builder of billing-result details (zzfj).
  */
 package com.google.android.gms.internal.play_billing;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play Billing library's internal log protos (com.google.android.gms.internal.play_billing,
- * served only on Google's Maven): the details of a billing result: response code, message and error code.
+ * not public in the served billing AAR): the details of a billing result: response code, message and error code.
  */
 package com.google.android.gms.internal.play_billing;
 

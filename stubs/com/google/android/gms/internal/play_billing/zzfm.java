@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play Billing library's internal log protos (com.google.android.gms.internal.play_billing,
- * served only on Google's Maven): the context that log events are sent with.
+ * not public in the served billing AAR): the context that log events are sent with.
  */
 package com.google.android.gms.internal.play_billing;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Play Billing library's internal log protos (com.google.android.gms.internal.play_billing,
- * served only on Google's Maven): the envelope of one log event and its context.
+ * not public in the served billing AAR): the envelope of one log event and its context.
  */
 package com.google.android.gms.internal.play_billing;
 

@@ -1,4 +1,4 @@
-// Stands in for Play services FIDO's U2F SignRequestParams (AAR only): holds the fields that
+// Stands in for Play services FIDO's U2F SignRequestParams (the served one takes its own ChannelIdValue): holds the fields that
 // SignRequestParamsCreator reads, in field-id order.
 package com.google.android.gms.fido.u2f.api.common;
 
