@@ -4,10 +4,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -86,6 +88,7 @@ public class AuthIntentHandlerTest {
         Intent intent = new Intent(ACTION).putExtra("com.google.firebase.auth.internal.OPERATION", "com.google.firebase.auth.internal.NONGMSCORE_LINK");
         ParcelableIntents.putIntoIntent(new zzaev("id", "access", "github.com", null, null, null, null, null, null), intent, EXTRA);
         LocalBroadcastManager.getInstance(activity).sendBroadcastSync(intent);
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertSame(user, ((AssertionResponse) source.getTask().getResult()).getUser());
         assertNotNull(((OAuthCredential) linked.get(0)).webCredential);
