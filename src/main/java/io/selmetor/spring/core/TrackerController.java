@@ -317,6 +317,9 @@ public final class TrackerController
             sessionTimeoutJob.cancel();
         }
 
+        // A session times out only on the background path, never on a queue addition
+        if (!isBackground) return;
+
         // Ensure the session timeout job can run
         if (!sessionTimeoutJob.canRun()) return;
 

@@ -2,10 +2,13 @@ package io.selmetor.spring.tracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentCallbacks2;
 
 import io.selmetor.spring.config.RootConfig;
 import io.selmetor.spring.core.TrackerController;
@@ -22,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -107,6 +111,20 @@ public class TrackerTest {
         assertEquals("android", session.getString("platform"));
         assertEquals("komoments-guid-1", session.getString("kochava_app_id"));
         assertTrue(body("/install").has("install_time"));
+    }
+
+    @Test
+    public void onlyGoingToTheBackgroundEndsTheSessionAndComingBackBeginsANewOne() throws Exception {
+        start();
+        body("/session_begin");
+        DefaultEvent.create("in-foreground").dispatch();
+        for (RecordedRequest request; (request = server.takeRequest(1, TimeUnit.SECONDS)) != null; ) {
+            assertNotEquals("/session_end", request.getPath());
+        }
+        RuntimeEnvironment.getApplication().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN);
+        assertTrue(body("/session_end").has("platform"));
+        Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(body("/session_begin").has("platform"));
     }
 
     @Test
