@@ -29,13 +29,14 @@ public class InterstitialAdLoader extends AdLoader<InterstitialAd> {
     }
 
     /**
-     * Shows the last loaded ad. The ad field is not cleared afterwards, so a second call reuses
-     * the same ad object.
+     * Shows the last loaded ad. The ad field is cleared afterwards, so a second call needs a
+     * newly loaded ad.
      */
     @Override
     public void onActivityAvailable(Activity activity) {
         if (ad != null) {
             SpecialsBridge.interstitialAdShow(ad, activity);
+            ad = null;
         } else {
             // No loaded ad: an error is reported through errorHandler instead of showing.
             errorHandler.handleError(AdErrors.notLoaded(adUnitProvider));
