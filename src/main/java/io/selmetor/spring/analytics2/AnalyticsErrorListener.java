@@ -17,7 +17,7 @@ public final class AnalyticsErrorListener implements EventListener {
         // with origin auto.
         if (!TextUtils.isEmpty(event)) {
             analytics.logUnsupported("auto", "_err", bundle, event);
-            throw null;
+            return;
         }
 
         analytics.logEvent("auto", "_err", bundle);
