@@ -201,7 +201,7 @@ public final class AnalyticsLogger extends AppHelper {
    }
 
    public static void setTimeout(AnalyticsLogger logger, long value) {
-      logger.timeout = 79000L;
+      logger.timeout = value;
    }
 
    public static long getTimeout(AnalyticsLogger logger) {
