@@ -76,6 +76,7 @@ public final class ConsentManager extends InitializableComponent {
     public final void onActivityPaused(Activity activity) {
         ConditionalProperty screen = this.currentProperty;
         this.pending = screen;
+        this.currentProperty = null;
         this.core.getScheduler().postOnWorker(new ConsentTask(this, screen, this.core.getClock().elapsedRealtime()));
     }
 
