@@ -17,7 +17,7 @@ public final class EventParcel {
    public EventParcel(@NonNull String name, @NonNull String origin, @Nullable Bundle params, long timestamp) {
       this.name = name;
       this.origin = origin;
-      this.params = params;
+      this.params = params != null ? params : new Bundle();
       this.timestamp = timestamp;
    }
 
