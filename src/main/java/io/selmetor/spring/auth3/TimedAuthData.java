@@ -10,6 +10,6 @@ public interface TimedAuthData extends FieldModel {
     /**
      * Implementations supply both timestamps, which are read as longs.
      */
+    long getLastSignInTimestamp ();
     long getCreationTimestamp ();
-    long getExpirationTimestamp ();
 }

@@ -42,12 +42,12 @@ public final class UserMetadata implements TimedAuthData {
     }
 
     @Override
-    public final long getCreationTimestamp() {
+    public final long getLastSignInTimestamp() {
         return this.lastSignInTimestamp;
     }
 
     @Override
-    public final long getExpirationTimestamp() {
+    public final long getCreationTimestamp() {
         return this.creationTimestamp;
     }
 
