@@ -195,7 +195,7 @@ public class ServiceBinder {
                 name,
                 intent,
                 connection,
-                4225,
+                flags,
                 true,
                 executor
         );
