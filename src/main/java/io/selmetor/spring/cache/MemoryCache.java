@@ -164,7 +164,7 @@ public final class MemoryCache implements Cache {
     @Nullable
     @Override
     public synchronized JsonValueOps get(@NonNull String key) {
-        return this.store.optValue(key, false);
+        return this.store.optValue(StringUtils.truncate(key, this.maxStringLength), false);
     }
 
     /**

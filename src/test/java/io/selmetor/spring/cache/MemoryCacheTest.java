@@ -42,6 +42,8 @@ public class MemoryCacheTest {
         assertFalse(cache.put("b", JsonValueWrapper.of("  ")));
         assertTrue(cache.put("bbbbbb", JsonValueWrapper.of(7)));
         assertTrue(cache.snapshot().has("bbbb"));
+        // A long key reads back the value stored under its cut form.
+        assertEquals(7, cache.get("bbbbbb").getValue());
         // Full: a new key is refused, an existing one may change.
         assertFalse(cache.put("c", JsonValueWrapper.of(1)));
         assertTrue(cache.put("a", JsonValueWrapper.of(2)));
