@@ -27,7 +27,7 @@ public final class TrackingConfigImpl implements TrackingConfig {
      * The number of seconds between periodic attribution requests. A negative value indicates
      * to not send periodic attribution requests.
      */
-    private static final double DEFAULT_SECONDS_PER_REQUEST = 0.0;
+    private static final double DEFAULT_SECONDS_PER_REQUEST = -1.0;
 
     public final double trackingWaitSeconds;
     public final double secondsPerRequest;
@@ -79,8 +79,8 @@ public final class TrackingConfigImpl implements TrackingConfig {
      */
     @Override
     public long getRequestIntervalMillis() {
-        // Any negative value becomes -1, so -5 gives -1. Zero is not negative, so the default 0.0
-        // goes through secondsToMillis instead of disabling periodic requests.
+        // Any negative value becomes -1, so -5 gives -1. Zero is not negative, so 0.0 goes
+        // through secondsToMillis instead of disabling periodic requests.
         return secondsPerRequest < 0 ? -1 : TimeUtils.secondsToMillis(secondsPerRequest);
     }
 
