@@ -25,6 +25,6 @@ public abstract class CertificatesStub extends zzb implements CertificatesApi {
     }
 
     protected CertificatesStub() {
-        super(null);
+        super("com.google.android.gms.common.internal.IGoogleCertificatesApi");
     }
 }
