@@ -903,9 +903,10 @@ public final class TrackerController
         }
 
         if (job == installPersistJob) {
-            // This branch does not return. The session check job is a different object, so the
-            // next test fails for it.
+            // This branch returns after starting the session check job. The session check job is
+            // a different object, so the next test fails for it.
             runJobAsync(sessionCheckJob);
+            return;
         }
         if (job == sessionCheckJob) {
             // Check the session timeout
@@ -1009,6 +1010,7 @@ public final class TrackerController
         firstLaunchJob.cancel();
         attributionJob.cancel();
         identityJob.cancel();
+        registrationJob.cancel();
         installCheckJob.cancel();
         installPersistJob.cancel();
         sessionCheckJob.cancel();

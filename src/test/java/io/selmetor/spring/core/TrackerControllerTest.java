@@ -2,6 +2,7 @@ package io.selmetor.spring.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,6 +10,8 @@ import android.content.Context;
 
 import io.selmetor.spring.config.RootConfig;
 import io.selmetor.spring.datapoint.DataPointStore;
+import io.selmetor.spring.install.UpdateInstallJob;
+import io.selmetor.spring.jobs.Job;
 import io.selmetor.spring.json2.JsonObjectWrapper;
 import io.selmetor.spring.queue.DeeplinkType;
 import io.selmetor.spring.queue.ItemInfo;
@@ -73,6 +76,26 @@ public class TrackerControllerTest {
         assertTrue(store.shouldCollect(DeeplinkType.Event, "email"));
         assertFalse(store.isInstallKeyAllowed("email"));
         assertTrue(store.isInstallKeyAllowed("custom"));
+    }
+
+    // The install persist job is an update job too; its completion leaves the queued updates.
+    @Test
+    public void installPersistCompletionKeepsTheQueuedUpdate() throws Exception {
+        final Context context = RuntimeEnvironment.getApplication();
+        final TaskDispatcher dispatcher = DefaultTaskDispatcher.create();
+        final TrackerConfig config = TrackerConfigImpl.create(0L, 0L, context, "app", null, null, dispatcher,
+                "1", "key", "", false, "session", TrackerStateImpl.create(dispatcher, 10, 10), null);
+        final TrackerController controller = (TrackerController) TrackerController.create(config);
+        controller.start();
+        assertTrue(waitReady(controller));
+        // Asleep, the tracker starts no job, so the update stays at the head of its queue.
+        config.getState().setSleep(true);
+
+        final Job update = UpdateInstallJob.createWithOptOut(controller, controller.dataStore, config,
+                controller.sdkState, controller.deviceInfo, true);
+        controller.updateInstallJobs.offer(update);
+        controller.onJobCompleted(controller.installPersistJob, true);
+        assertSame(update, controller.updateInstallJobs.peek());
     }
 
     private static boolean waitReady(TrackerController controller) throws Exception {
