@@ -52,7 +52,7 @@ public final class ByteBundle extends AbstractSafeParcelable {
 
     @Override
     public final int hashCode() {
-        return ObjectUtils.hash(Long.valueOf(this.counter), this.firstBytes, this.secondBytes, this.thirdBytes);
+        return ObjectUtils.hash(Long.valueOf(this.counter), Arrays.hashCode(this.firstBytes), Arrays.hashCode(this.secondBytes), Arrays.hashCode(this.thirdBytes));
     }
 
     @Override
