@@ -42,7 +42,7 @@ public final class BytePair extends AbstractSafeParcelable {
     }
 
     public final int hashCode() {
-        return ObjectUtils.hash(this.firstBytes, this.secondBytes);
+        return ObjectUtils.hash(Arrays.hashCode(this.firstBytes), Arrays.hashCode(this.secondBytes));
     }
 
     public final void writeToParcel(@androidx.annotation.NonNull Parcel parcel, int flags) {
