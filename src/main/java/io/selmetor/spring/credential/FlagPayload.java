@@ -39,7 +39,7 @@ public final class FlagPayload extends AbstractSafeParcelable {
     }
 
     public final int hashCode() {
-        return ObjectUtils.hash(this.flag, this.payload);
+        return ObjectUtils.hash(this.flag, Arrays.hashCode(this.payload));
     }
 
     public final void writeToParcel(@androidx.annotation.NonNull Parcel parcel, int flags) {
