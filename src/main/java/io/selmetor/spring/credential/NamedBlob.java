@@ -56,7 +56,7 @@ public class NamedBlob extends AbstractSafeParcelable {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(this.blob, this.type, this.label, this.name);
+        return ObjectUtils.hash(Arrays.hashCode(this.blob), this.type, this.label, this.name);
     }
 
     @Override
