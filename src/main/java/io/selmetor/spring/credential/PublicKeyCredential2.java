@@ -11,6 +11,7 @@ import io.selmetor.spring.connection.Preconditions;
 import io.selmetor.spring.parcel4.ParcelWriter;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -177,7 +178,7 @@ public class PublicKeyCredential2 extends ResultBase {
   @Override
   public int hashCode() {
     // rawId is hashed by content, matching the Arrays.equals check in equals.
-    return ObjectUtils.hash(this.response, this.type, Integer.valueOf(Arrays.hashCode(this.rawId)), this.descriptors, this.timeoutSeconds, this.transports, this.attachment, this.priority, this.extensionResults, this.attestationConveyancePreference, this.authenticationExtensions);
+    return ObjectUtils.hash(this.response, this.type, Integer.valueOf(Arrays.hashCode(this.rawId)), new HashSet(this.descriptors), this.timeoutSeconds, this.transports == null ? null : new HashSet(this.transports), this.attachment, this.priority, this.extensionResults, this.attestationConveyancePreference, this.authenticationExtensions);
   }
 
   @Override
