@@ -57,8 +57,8 @@ public final class IdentityConfigEditor extends DataPointValues implements Confi
     @Override
     public synchronized void remove(@Nullable String key) {
         if (key != null) {
-            setValue(key, null);
             flags.remove(key);
+            setValue(key, getFlag(key));
             changed = true;
         }
     }
