@@ -71,7 +71,7 @@ public final class StandardDeeplinkJob
     @Nullable
     public Cancellable timeoutTimer = null;
     /**
-     * Set by the timeout task after it finishes. finish and queryDeeplinksApi check it so a late
+     * Set by finish once a result is delivered. finish and queryDeeplinksApi check it so a late
      * network response is ignored.
      */
     public transient boolean completed = false;
@@ -256,6 +256,7 @@ public final class StandardDeeplinkJob
                 LOG.trace("Already completed, aborting");
                 return;
             }
+            this.completed = true;
 
             // Attribute what happened
             final double duration = TimeUtils.toSecondsDouble(TimeUtils.nowMillis() - requestStartTime);
