@@ -156,7 +156,7 @@ public final class InAppReviewManager {
     this.logger = logger;
     this.serviceName = "com.google.android.finsky.inappreviewservice.InAppReviewService";
     this.bindIntent = bindIntent;
-    this.listener = new WeakReference<>(null);
+    this.listener = new WeakReference<>(listener);
     // This runs when the remote process dies. Attached tasks fail in both branches.
     this.deathRecipient =
           () -> {
