@@ -33,8 +33,10 @@ public final class TimestampEventRecord extends EventRecord {
             return false;
         }
         EventRecord eventRecord = (EventRecord) object;
-        // The type is not compared, so any EventRecord with the same timestamp is equal.
-        eventRecord.getEventType();
+        // Equal only to an EventRecord with the same type and timestamp.
+        if (eventRecord.getEventType() != getEventType()) {
+            return false;
+        }
         return timestamp == eventRecord.getTimestamp();
     }
 
