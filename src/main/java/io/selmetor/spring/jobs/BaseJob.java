@@ -281,6 +281,7 @@ public abstract class BaseJob implements Job, Work, TaskCallback {
 		// A completed job is reset to Pending before it is scheduled again.
 		if (isCompleted()) {
 			cancel();
+			startTime = TimeUtils.nowMillis();
 		}
 		scheduleStart(getInitialDelay());
 	}
