@@ -199,21 +199,29 @@ public final class JsonArrayWrapper implements JsonArrayOps {
 
     /** {@inheritDoc} */
     @Override
-    public synchronized boolean equals(@Nullable Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
         JsonArrayWrapper that = ((JsonArrayWrapper) o);
 
+        // Own items are copied under this monitor first, so the two monitors are never held at once.
+        Object[] vals;
+        synchronized (this) {
+            vals = new Object[length()];
+            for (int i = 0; i < vals.length; i++)
+                vals[i] = getValue(i);
+        }
+
         // The comparison is by position, so order matters: [1,2] and [2,1] are unequal even though
         // they hold the same items.
-        if (length() != that.length())
+        if (vals.length != that.length())
             return false;
-        if (length() == 0)
+        if (vals.length == 0)
             return true;
 
-        for (int i = 0; i < length(); i++) {
-            Object val = getValue(i);
+        for (int i = 0; i < vals.length; i++) {
+            Object val = vals[i];
             if (val == null)
                 return false;
             if (!that.matchesAt(val, i))
