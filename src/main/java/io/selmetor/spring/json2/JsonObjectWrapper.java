@@ -341,29 +341,40 @@ public final class JsonObjectWrapper implements JsonObjectOps {
     /** {@inheritDoc} */
     @Override
     public synchronized int hashCode() {
-        // The hash is taken from the compact serialization.
-        return toString().hashCode();
+        // The hash is taken from the key set only, so it does not depend on insertion order.
+        int hash = 0;
+        Iterator<String> iter = json.keys();
+        while (iter.hasNext())
+            hash += iter.next().hashCode();
+        return hash;
     }
 
     /** {@inheritDoc} */
     @Override
-    public synchronized boolean equals(@Nullable Object o) {
+    public boolean equals(@Nullable Object o) {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
         JsonObjectWrapper that = ((JsonObjectWrapper) o);
 
+        List<String> keys;
+        List<Object> vals = new ArrayList<>();
+        synchronized (this) {
+            keys = keys();
+            for (String key : keys)
+                vals.add(getValue(key));
+        }
+
         // Both objects must have the same key count; each key of this object is then checked
         // against the other's value.
-        if (length() != that.length())
+        if (keys.size() != that.length())
             return false;
-        if (length() == 0)
+        if (keys.isEmpty())
             return true;
 
-        Iterator<String> iter = json.keys();
-        while (iter.hasNext()) {
-            String key = iter.next();
-            Object val = getValue(key);
+        for (int i = 0; i < keys.size(); i++) {
+            String key = keys.get(i);
+            Object val = vals.get(i);
             // A key whose value reads as `null` makes the objects unequal.
             if (val == null)
                 return false;
