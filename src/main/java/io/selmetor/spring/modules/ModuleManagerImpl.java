@@ -60,8 +60,11 @@ public final class ModuleManagerImpl implements ModuleManager {
     }
 
     @Override
-    public void loadEventsModule() {
+    public synchronized void loadEventsModule() {
         load("events");
+        if (trackerListener != null) {
+            Events.getInstance().setTrackerListener(trackerListener);
+        }
     }
 
     @Override
