@@ -101,7 +101,8 @@ public enum DeeplinkType {
             }
             final AdVariation variation = adConfig.getVariation(today);
             if (variation != null && variation.getUrls().length > 0) {
-                return variation.getUrls()[0];
+                final int index = rotationUrlIndex;
+                return variation.getUrls()[rotationUrl != null && index >= 0 && index < variation.getUrls().length ? index : 0];
             }
         }
         final Uri remoteUrl = getUrl(remoteUrlConfig);
