@@ -14,6 +14,6 @@ public class QueryInfoStore<T> {
     }
 
     public T get(String adUnitId) {
-        return items.get(adUnitId);
+        return items.remove(adUnitId);
     }
 }
