@@ -29,12 +29,14 @@ public class RewardedAdLoader extends AdLoader<RewardedAd> {
     }
 
     /**
-     * Shows the last loaded ad with the reward listener. The ad field is not cleared afterwards.
+     * Shows the last loaded ad with the reward listener. The ad field is cleared afterwards, so a
+     * second call needs a newly loaded ad.
      */
     @Override
     public void onActivityAvailable(Activity activity) {
         if (ad != null) {
             SpecialsBridge.rewardedAdShow(ad, activity, ((RewardedAdCallbacks)listenerHolder).getRewardListener());
+            ad = null;
         } else {
             // No loaded ad: an error is reported through errorHandler instead of showing.
             errorHandler.handleError(AdErrors.notLoaded(adUnitProvider));

@@ -38,6 +38,7 @@ public class InterstitialAdLoader extends BaseAdLoader<InterstitialAd> {
         // Showing needs a loaded ad. Otherwise the error handler gets a not-loaded error.
         if (ad != null) {
             SpecialsBridge.interstitialAdShow(ad, activity);
+            ad = null;
         } else {
             errorHandler.handleError(AdErrors.adNotLoadedError(adConfig));
         }

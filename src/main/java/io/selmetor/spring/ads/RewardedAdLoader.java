@@ -36,6 +36,7 @@ public class RewardedAdLoader extends BaseAdLoader<RewardedAd> {
         // Showing needs a loaded ad. Otherwise the error handler gets a not-loaded error.
         if (ad != null) {
             SpecialsBridge.rewardedAdShow(ad, activity, ((RewardedAdCallbacks)listenerHolder).getRewardListener());
+            ad = null;
         } else {
             errorHandler.handleError(AdErrors.adNotLoadedError(adConfig));
         }
