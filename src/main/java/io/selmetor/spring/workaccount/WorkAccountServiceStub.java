@@ -24,6 +24,6 @@ public abstract class WorkAccountServiceStub extends zzb implements WorkAccountS
     }
 
     protected WorkAccountServiceStub() {
-        super(null);
+        super("com.google.android.gms.auth.account.IWorkAccountService");
     }
 }
