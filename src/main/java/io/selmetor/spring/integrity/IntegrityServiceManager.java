@@ -85,7 +85,7 @@ public final class IntegrityServiceManager {
         // handler thread.
         this.threadName = "IntegrityService";
         this.bindIntent = bindIntent;
-        this.listener = new WeakReference<>(null);
+        this.listener = new WeakReference<>(listener);
     }
 
     /**
