@@ -14,6 +14,7 @@ import io.selmetor.spring.parcel4.AbstractSafeParcelable;
 import io.selmetor.spring.parcel4.ParcelWriter;
 
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 
 @Deprecated
@@ -79,7 +80,7 @@ public class KeyHandle extends AbstractSafeParcelable {
 
     @Override
     public int hashCode() {
-        return ObjectUtils.hash(Arrays.hashCode(this.keyHandle), this.version, this.transports);
+        return ObjectUtils.hash(Arrays.hashCode(this.keyHandle), this.version, this.transports == null ? null : new HashSet(this.transports));
     }
 
     @Override
