@@ -194,7 +194,9 @@ public final class JsonArrayWrapper implements JsonArrayOps {
     /** {@inheritDoc} */
     @Override
     public synchronized int hashCode() {
-        return toString().hashCode();
+        // The hash is taken from the length only: equal arrays may hold objects whose keys were
+        // inserted in another order, so their serialized strings differ.
+        return length();
     }
 
     /** {@inheritDoc} */
