@@ -67,6 +67,20 @@ public class CredentialParcelTest {
         assertThrows(IllegalArgumentException.class, () -> new AuthenticatorErrorResponse(1, null, 0));
     }
 
+    // A copy read back from a parcel has fresh arrays: it equals the original and hashes alike.
+    @Test
+    public void parcelCopiesHashAsTheyCompare() {
+        BytePair pair = new BytePair(new byte[] {1}, new byte[] {2});
+        FlagPayload payload = new FlagPayload(true, new byte[] {3});
+        NamedBlob blob = new NamedBlob(new byte[] {4}, "type", "label", "name");
+        ByteBundle bundle = new ByteBundle(5L, new byte[] {6}, new byte[] {7}, new byte[] {8});
+
+        assertEquals(pair.hashCode(), roundTrip(pair, BytePair.CREATOR).hashCode());
+        assertEquals(payload.hashCode(), roundTrip(payload, FlagPayload.CREATOR).hashCode());
+        assertEquals(blob.hashCode(), roundTrip(blob, NamedBlob.CREATOR).hashCode());
+        assertEquals(bundle.hashCode(), roundTrip(bundle, ByteBundle.CREATOR).hashCode());
+    }
+
     // The boolean extension reads its field headers as raw ints inside the object header.
     @Test
     public void booleanExtensionRoundTrip() {
