@@ -1,7 +1,8 @@
-// Stands in for Google Play services' com.google.android.gms.dynamite.DynamiteModule, under the
-// obfuscated names its callers use: o00(context, module) is the version of a module bundled with
-// the app, Qo0(context, module, forceStaging) the version Google Play services offers, Q00 a
-// version policy that chooses between them, and the nested class o00 the load failure.
+// Stands in for Google Play services' com.google.android.gms.dynamite.DynamiteModule, with the
+// library's names: getLocalVersion(context, module) is the version of a module bundled with the
+// app, zza(context, module, forceStaging) the version Google Play services offers, VersionPolicy a
+// policy that chooses between them, and LoadingException the load failure. The served class looks
+// a bundled module up by its descriptor class and does not fail without Play services' provider.
 package com.google.android.gms.dynamite;
 
 import android.content.Context;
@@ -14,33 +15,33 @@ import android.os.Bundle;
 public final class DynamiteModule {
 
     /** A module could not be looked up or loaded. */
-    public static class o00 extends Exception {
-        public o00(String message) {
+    public static class LoadingException extends Exception {
+        public LoadingException(String message) {
             super(message);
         }
 
-        public o00(String message, Throwable cause) {
+        public LoadingException(String message, Throwable cause) {
             super(message, cause);
         }
     }
 
     /** A version policy: picks the local (-1) or remote (1) module, or none (0). */
-    public interface Q00 {
+    public interface VersionPolicy {
         /** Where the two versions come from. */
-        interface o00 {
-            int O00(Context context, String moduleId);
+        interface IVersions {
+            int zza(Context context, String moduleId);
 
-            int o00(Context context, String moduleId, boolean forceStaging) throws DynamiteModule.o00;
+            int zzb(Context context, String moduleId, boolean forceStaging) throws LoadingException;
         }
 
         /** The local version, the remote version and the choice. */
-        class Q00_2 {
-            public int o00;
-            public int O00;
-            public int Q00;
+        class SelectionResult {
+            public int localVersion;
+            public int remoteVersion;
+            public int selection;
         }
 
-        Q00_2 o00(Context context, String moduleId, o00 versions) throws DynamiteModule.o00;
+        SelectionResult selectModule(Context context, String moduleId, IVersions versions) throws LoadingException;
     }
 
     /** Authority of the Google Play services provider that answers remote module versions. */
@@ -50,7 +51,7 @@ public final class DynamiteModule {
      * The version of the module bundled with the app, which declares it as application meta-data
      * named after the module; 0 when there is none.
      */
-    public static int o00(Context context, String moduleId) {
+    public static int getLocalVersion(Context context, String moduleId) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -65,17 +66,17 @@ public final class DynamiteModule {
      * The version of the module that Google Play services offers, read from the first column of
      * its provider's answer; 0 when it offers none.
      */
-    public static int Qo0(Context context, String moduleId, boolean forceStaging) throws o00 {
+    public static int zza(Context context, String moduleId, boolean forceStaging) throws LoadingException {
         Uri uri = new Uri.Builder().scheme("content").authority(PROVIDER_AUTHORITY)
                 .appendPath(forceStaging ? "api_force_staging" : "api").appendPath(moduleId).build();
         Cursor cursor;
         try {
             cursor = context.getContentResolver().query(uri, null, null, null, null);
         } catch (RuntimeException e) {
-            throw new o00("Failed to query the module version of " + moduleId, e);
+            throw new LoadingException("Failed to query the module version of " + moduleId, e);
         }
         if (cursor == null) {
-            throw new o00("Google Play services did not answer for " + moduleId);
+            throw new LoadingException("Google Play services did not answer for " + moduleId);
         }
         try {
             return cursor.moveToFirst() ? cursor.getInt(0) : 0;

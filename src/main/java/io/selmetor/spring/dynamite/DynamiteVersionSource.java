@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 
-public final class DynamiteVersionSource implements DynamiteModule.Q00.o00 {
+public final class DynamiteVersionSource implements DynamiteModule.VersionPolicy.IVersions {
     /**
-     * Both methods pass straight through to DynamiteModule statics. o00 can throw
-     * DynamiteModule.o00.
+     * Both methods pass straight through to DynamiteModule statics: zza gives the local version,
+     * zzb the remote one.
      */
     @Override
-    public final int O00(Context context, String str) {
-        return DynamiteModule.o00(context, str);
+    public final int zza(Context context, String str) {
+        return DynamiteModule.getLocalVersion(context, str);
     }
 
     @Override
-    public final int o00(Context context, String str, boolean z) throws DynamiteModule.o00 {
-        return DynamiteModule.Qo0(context, str, z);
+    public final int zzb(Context context, String str, boolean z) throws DynamiteModule.LoadingException {
+        return DynamiteModule.zza(context, str, z);
     }
 }

@@ -4,23 +4,23 @@ import android.content.Context;
 
 import com.google.android.gms.dynamite.DynamiteModule;
 
-public final class FixedVersionSource implements DynamiteModule.Q00.o00 {
+public final class FixedVersionSource implements DynamiteModule.VersionPolicy.IVersions {
     public final int version;
 
     /**
-     * The second argument is ignored. O00 always returns version and o00 always returns 0.
+     * The second argument is ignored. zza always returns version and zzb always returns 0.
      */
     public FixedVersionSource(int version, int ignored) {
         this.version = version;
     }
 
     @Override
-    public final int O00(Context context, String str) {
+    public final int zza(Context context, String str) {
         return this.version;
     }
 
     @Override
-    public final int o00(Context context, String str, boolean z) {
+    public final int zzb(Context context, String str, boolean z) {
         return 0;
     }
 }

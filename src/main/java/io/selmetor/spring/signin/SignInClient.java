@@ -93,8 +93,8 @@ public class SignInClient extends GoogleApi<GoogleSignInOptions> {
                 Intent errorResolutionIntent = apiAvailability.createResolutionIntent(context, service, null);
 
                 // The fallback module is used only when the error has no resolution intent and
-                // DynamiteModule.o00 reports a nonzero value for it.
-                if (errorResolutionIntent != null || DynamiteModule.o00(context, "com.google.android.gms.auth.api.fallback") == 0) {
+                // DynamiteModule.getLocalVersion reports a nonzero value for it.
+                if (errorResolutionIntent != null || DynamiteModule.getLocalVersion(context, "com.google.android.gms.auth.api.fallback") == 0) {
                     // Either the error can be resolved, or the fallback module doesn't exist.
                     cachedSignInMode = 2;
                 } else {

@@ -94,13 +94,13 @@ public class DynamiteVersionTest {
     public void policyPicksNewerRemoteModule() throws Exception {
         bundleLocally(3);
         provider.versions.put(MODULE, 5);
-        assertEquals(3, versions.O00(app, MODULE));
-        assertEquals(5, versions.o00(app, MODULE, false));
+        assertEquals(3, versions.zza(app, MODULE));
+        assertEquals(5, versions.zzb(app, MODULE, false));
 
-        DynamiteModule.Q00.Q00_2 choice = new VersionComparingLoader().o00(app, MODULE, versions);
-        assertEquals(3, choice.o00);
-        assertEquals(5, choice.O00);
-        assertEquals(1, choice.Q00);
+        DynamiteModule.VersionPolicy.SelectionResult choice = new VersionComparingLoader().selectModule(app, MODULE, versions);
+        assertEquals(3, choice.localVersion);
+        assertEquals(5, choice.remoteVersion);
+        assertEquals(1, choice.selection);
     }
 
     // Each policy's choice: a tie or a newer local module stays local, remote-first takes any
@@ -109,22 +109,22 @@ public class DynamiteVersionTest {
     public void policiesChooseBetweenVersions() throws Exception {
         bundleLocally(5);
         provider.versions.put(MODULE, 5);
-        assertEquals(-1, new VersionComparingLoader().o00(app, MODULE, versions).Q00);
-        assertEquals(-1, new LocalPreferredLoader().o00(app, MODULE, versions).Q00);
-        assertEquals(1, new RemoteFirstLoader().o00(app, MODULE, versions).Q00);
+        assertEquals(-1, new VersionComparingLoader().selectModule(app, MODULE, versions).selection);
+        assertEquals(-1, new LocalPreferredLoader().selectModule(app, MODULE, versions).selection);
+        assertEquals(1, new RemoteFirstLoader().selectModule(app, MODULE, versions).selection);
 
         provider.versions.clear();
-        assertEquals(-1, new RemoteFirstLoader().o00(app, MODULE, versions).Q00);
+        assertEquals(-1, new RemoteFirstLoader().selectModule(app, MODULE, versions).selection);
         bundleLocally(0);
-        assertEquals(0, new VersionComparingLoader().o00(app, MODULE, versions).Q00);
-        assertEquals(0, new LocalPreferredLoader().o00(app, MODULE, versions).Q00);
-        assertEquals(0, new FixedVersionSource(4, 0).o00(app, MODULE, true));
+        assertEquals(0, new VersionComparingLoader().selectModule(app, MODULE, versions).selection);
+        assertEquals(0, new LocalPreferredLoader().selectModule(app, MODULE, versions).selection);
+        assertEquals(0, new FixedVersionSource(4, 0).zzb(app, MODULE, true));
     }
 
     // Without Play services' provider the remote lookup fails, and the policy passes that on.
     @Test
     public void missingProviderFailsRemoteLookup() {
         ShadowContentResolver.reset();
-        assertThrows(DynamiteModule.o00.class, () -> new VersionComparingLoader().o00(app, MODULE, versions));
+        assertThrows(DynamiteModule.LoadingException.class, () -> new VersionComparingLoader().selectModule(app, MODULE, versions));
     }
 }
