@@ -23,20 +23,20 @@ public class AuthOptions extends AbstractSafeParcelable {
 
     public final @Nullable String continueUrl;
 
-    public final boolean handleCodeInApp;
+    public final boolean missingEmail;
 
-    public final boolean installApp;
+    public final boolean missingContinueUri;
     public final @Nullable Uri continueUri;
 
     public AuthOptions ( @Nullable String email
             , @Nullable String continueUrl
-            , boolean handleCodeInApp
-            , boolean installApp
+            , boolean missingEmail
+            , boolean missingContinueUri
     ) {
         this.email = email;
         this.continueUrl = continueUrl;
-        this.handleCodeInApp = handleCodeInApp;
-        this.installApp = installApp;
+        this.missingEmail = missingEmail;
+        this.missingContinueUri = missingContinueUri;
 
         // Derived once here: a null or empty continueUrl gives a null continueUri, and any other
         // text goes through Uri.parse.
@@ -56,8 +56,8 @@ public class AuthOptions extends AbstractSafeParcelable {
         int pos = ParcelWriter.beginObjectHeader( parcel );
         ParcelWriter.writeString( parcel,2, getEmail(), false );
         ParcelWriter.writeString( parcel,3, continueUrl, false );
-        ParcelWriter.writeBoolean( parcel,4, handleCodeInApp );
-        ParcelWriter.writeBoolean( parcel,5, installApp );
+        ParcelWriter.writeBoolean( parcel,4, missingEmail );
+        ParcelWriter.writeBoolean( parcel,5, missingContinueUri );
         ParcelWriter.finishObjectHeader( parcel, pos );
     }
 
@@ -82,12 +82,12 @@ public class AuthOptions extends AbstractSafeParcelable {
     }
 
     /**
-     * Indicates whether or not the action code is handled in-app.
+     * Indicates whether the email was set to null on the builder.
      *
-     * @return true if the action code should be handled in-app; false otherwise.
+     * @return true if the email was set to null; false otherwise.
      */
-    public final boolean isHandleCodeInApp () {
-        return handleCodeInApp;
+    public final boolean isMissingEmail () {
+        return missingEmail;
     }
 
     /**
@@ -101,12 +101,12 @@ public class AuthOptions extends AbstractSafeParcelable {
     }
 
     /**
-     * Indicates whether or not a valid App handler is installed.
+     * Indicates whether the continue URI was set to null on the builder.
      *
-     * @return true if a valid App handler is installed; false otherwise.
+     * @return true if the continue URI was set to null; false otherwise.
      */
-    public final boolean isInstallApp () {
-        return installApp;
+    public final boolean isMissingContinueUri () {
+        return missingContinueUri;
     }
 
     /**

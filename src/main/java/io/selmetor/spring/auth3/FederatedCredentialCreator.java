@@ -8,36 +8,36 @@ import io.selmetor.spring.parcel4.ParcelReader;
 public final class FederatedCredentialCreator implements Parcelable.Creator {
 
     /**
-     * Field ids start at 2: 2 provider id, 3 access token, 4 and 5 the two flags. Absent strings
+     * Field ids start at 2: 2 email, 3 continue URL, 4 and 5 the two flags. Absent strings
      * stay null and absent flags false; unknown ids are skipped, so extra fields do not stop
      * parsing.
      */
     @Override
     public final Object createFromParcel(Parcel source) {
         int header = ParcelReader.readHeader(source);
-        String providerID = null;
-        String accesToken = null;
-        boolean readyForOneTap = false;
-        boolean displayInAuthDevice = false;
+        String email = null;
+        String continueUrl = null;
+        boolean missingEmail = false;
+        boolean missingContinueUri = false;
 
         while (source.dataPosition() < header) {
             int extraVal = ParcelReader.readRawInt(source);
             switch (ParcelReader.getType(extraVal)) {
 
                 case 2:
-                    providerID = ParcelReader.readString(source, extraVal);
+                    email = ParcelReader.readString(source, extraVal);
                     break;
 
                 case 3:
-                    accesToken = ParcelReader.readString(source, extraVal);
+                    continueUrl = ParcelReader.readString(source, extraVal);
                     break;
 
                 case 4:
-                    readyForOneTap = ParcelReader.readBoolean(source, extraVal);
+                    missingEmail = ParcelReader.readBoolean(source, extraVal);
                     break;
 
                 case 5:
-                    displayInAuthDevice = ParcelReader.readBoolean(source, extraVal);
+                    missingContinueUri = ParcelReader.readBoolean(source, extraVal);
                     break;
 
                 default:
@@ -46,8 +46,8 @@ public final class FederatedCredentialCreator implements Parcelable.Creator {
         }
 
         ParcelReader.ensureAtEnd(source, header);
-        // Argument order follows field-id order: provider id, token, then the two flags.
-        return new AuthOptions(providerID, accesToken, readyForOneTap, displayInAuthDevice);
+        // Argument order follows field-id order: email, continue URL, then the two flags.
+        return new AuthOptions(email, continueUrl, missingEmail, missingContinueUri);
     }
 
     @Override
