@@ -68,10 +68,10 @@ public final class ConditionalProperty2 {
         return new ConditionalProperty2(this.name, this.origin, this.creationTimestamp, this.timeToLive, this.triggerTimestamp, expiredEventTimestamp2, this.timedOutTimestamp, this.triggerEventName, this.timeoutEventName, this.triggerEventId, this.active);
     }
 
-    public final ConditionalProperty2 withEventNames(Long triggerEventName2, Long timeoutEventName2, Boolean active2) {
+    public final ConditionalProperty2 withEventNames(Long timeoutEventName2, Long triggerEventId2, Boolean active2) {
         if (active2 != null) {
             active2.booleanValue();
         }
-        return new ConditionalProperty2(this.name, this.origin, this.creationTimestamp, this.timeToLive, this.triggerTimestamp, this.expiredEventTimestamp, this.timedOutTimestamp, this.triggerEventName, triggerEventName2, timeoutEventName2, active2);
+        return new ConditionalProperty2(this.name, this.origin, this.creationTimestamp, this.timeToLive, this.triggerTimestamp, this.expiredEventTimestamp, this.timedOutTimestamp, this.triggerEventName, timeoutEventName2, triggerEventId2, active2);
     }
 }
