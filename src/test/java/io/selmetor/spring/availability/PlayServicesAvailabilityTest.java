@@ -71,7 +71,7 @@ public class PlayServicesAvailabilityTest {
         install(GMS, versionCode, CertificateConstants.FIRST, true);
     }
 
-    // Job 3: missing, out of date and current Play services, then the dialog, notification and
+    // Missing, out of date and current Play services, then the dialog, notification and
     // resolution intent offered for the failure.
     @Test
     public void statusAndResolutionOfPlayServices() {

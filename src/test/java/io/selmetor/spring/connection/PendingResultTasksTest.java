@@ -50,7 +50,7 @@ public class PendingResultTasksTest {
         }
     }
 
-    // Job 5: the task completes with the mapped result once the pending result succeeds.
+    // The task completes with the mapped result once the pending result succeeds.
     @Test
     public void successfulResultCompletesTask() {
         LaterResult pending = new LaterResult();

@@ -67,7 +67,7 @@ public class ServiceConnectionManagerTest {
         manager = new ServiceConnectionManager(app, Looper.getMainLooper(), null);
     }
 
-    // Job 4: two clients share one platform binding, which is released 5 seconds after the last
+    // Two clients share one platform binding, which is released 5 seconds after the last
     // client leaves.
     @Test
     public void clientsShareOneBindingReleasedWhenIdle() {

@@ -88,7 +88,7 @@ public class DynamiteVersionTest {
         info.metaData.putInt(MODULE, version);
     }
 
-    // Job 7: the bundled and the offered version of a module, and the comparing policy picking
+    // The bundled and the offered version of a module, and the comparing policy picking
     // the newer remote one.
     @Test
     public void policyPicksNewerRemoteModule() throws Exception {

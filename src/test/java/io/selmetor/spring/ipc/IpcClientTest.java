@@ -118,7 +118,7 @@ public class IpcClientTest {
         return bundle;
     }
 
-    // Job 6: a request reaches the bound service, whose reply completes the task; the idle
+    // A request reaches the bound service, whose reply completes the task; the idle
     // connection is then unbound.
     @Test
     public void requestAnsweredByService() {

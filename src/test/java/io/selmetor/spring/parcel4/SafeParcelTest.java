@@ -50,7 +50,7 @@ public class SafeParcelTest {
         return read;
     }
 
-    // Job 1: scalars, strings, string arrays, nested parcelables, and a null string left out.
+    // Scalars, strings, string arrays, nested parcelables, and a null string left out.
     @Test
     public void credentialRequestRoundTrip() {
         CredentialPickerConfig picker = new CredentialPickerConfig(2, true, false, true, 3);
@@ -70,7 +70,7 @@ public class SafeParcelTest {
         assertTrue(read.addAccountSupported);
     }
 
-    // Job 1: typed lists of objects nested five deep, down to a field's converter mapping.
+    // Typed lists of objects nested five deep, down to a field's converter mapping.
     @Test
     public void configBundleRoundTrip() {
         ParcelableMapping mapping = new ParcelableMapping().addMapping("on", 1).addMapping("off", 0);
@@ -90,7 +90,7 @@ public class SafeParcelTest {
         assertEquals(0, readSpec.converter.mapping.encodeValue("off"));
     }
 
-    // Job 1: binder, typed arrays (with longs inside), bundle, a platform parcelable and a null.
+    // Binder, typed arrays (with longs inside), bundle, a platform parcelable and a null.
     @Test
     public void getServiceRequestRoundTrip() {
         Binder binder = new Binder();
@@ -154,7 +154,7 @@ public class SafeParcelTest {
         assertThrows(ParcelReader.ParcelReadException.class, () -> ParcelableEntry.CREATOR.createFromParcel(wrongSize));
     }
 
-    // Job 2: a safe parcelable carried as an intent extra and as Base64, and an absent extra.
+    // A safe parcelable carried as an intent extra and as Base64, and an absent extra.
     @Test
     public void parcelableIntentsCarryAnObject() {
         Intent intent = new Intent();
