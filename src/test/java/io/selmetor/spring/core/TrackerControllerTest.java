@@ -36,13 +36,8 @@ public class TrackerControllerTest {
 
     @Test
     public void openedPushIsQueuedAsOneEventAndItsRepeatIsIgnored() throws Exception {
-        final Context context = RuntimeEnvironment.getApplication();
-        final TaskDispatcher dispatcher = DefaultTaskDispatcher.create();
-        final TrackerConfig config = TrackerConfigImpl.create(0L, 0L, context, "app", null, null, dispatcher,
-                "1", "key", "", false, "session", TrackerStateImpl.create(dispatcher, 10, 10), null);
-        final TrackerController controller = (TrackerController) TrackerController.create(config);
-        controller.start();
-        assertTrue(waitReady(controller));
+        final TrackerConfig config = newConfig();
+        final TrackerController controller = started(config);
 
         controller.onPushReceived("{\"a\":1}", "id1");
         waitFor(controller, 1);
@@ -58,13 +53,8 @@ public class TrackerControllerTest {
 
     @Test
     public void privacyConfigDeniesDataPointsEverywhereAndIdentityLinksOnlyInIdentityLink() throws Exception {
-        final Context context = RuntimeEnvironment.getApplication();
-        final TaskDispatcher dispatcher = DefaultTaskDispatcher.create();
-        final TrackerConfig config = TrackerConfigImpl.create(0L, 0L, context, "app", null, null, dispatcher,
-                "1", "key", "", false, "session", TrackerStateImpl.create(dispatcher, 10, 10), null);
-        final TrackerController controller = (TrackerController) TrackerController.create(config);
-        controller.start();
-        assertTrue(waitReady(controller));
+        final TrackerConfig config = newConfig();
+        final TrackerController controller = started(config);
 
         controller.dataStore.getRetryState().setRetryPolicy(RootConfig.fromJson(JsonObjectWrapper.parse(
                 "{\"privacy\":{\"deny_datapoints\":[\"user_id\"],\"deny_identity_links\":[\"email\"],"
@@ -81,13 +71,8 @@ public class TrackerControllerTest {
     // The install persist job is an update job too; its completion leaves the queued updates.
     @Test
     public void installPersistCompletionKeepsTheQueuedUpdate() throws Exception {
-        final Context context = RuntimeEnvironment.getApplication();
-        final TaskDispatcher dispatcher = DefaultTaskDispatcher.create();
-        final TrackerConfig config = TrackerConfigImpl.create(0L, 0L, context, "app", null, null, dispatcher,
-                "1", "key", "", false, "session", TrackerStateImpl.create(dispatcher, 10, 10), null);
-        final TrackerController controller = (TrackerController) TrackerController.create(config);
-        controller.start();
-        assertTrue(waitReady(controller));
+        final TrackerConfig config = newConfig();
+        final TrackerController controller = started(config);
         // Asleep, the tracker starts no job, so the update stays at the head of its queue.
         config.getState().setSleep(true);
 
@@ -96,6 +81,21 @@ public class TrackerControllerTest {
         controller.updateInstallJobs.offer(update);
         controller.onJobCompleted(controller.installPersistJob, true);
         assertSame(update, controller.updateInstallJobs.peek());
+    }
+
+    private static TrackerConfig newConfig() {
+        final Context context = RuntimeEnvironment.getApplication();
+        final TaskDispatcher dispatcher = DefaultTaskDispatcher.create();
+        return TrackerConfigImpl.create(0L, 0L, context, "app", null, null, dispatcher,
+                "1", "key", "", false, "session", TrackerStateImpl.create(dispatcher, 10, 10), null);
+    }
+
+    /** A started controller whose components have loaded. */
+    private static TrackerController started(TrackerConfig config) throws Exception {
+        final TrackerController controller = (TrackerController) TrackerController.create(config);
+        controller.start();
+        assertTrue(waitReady(controller));
+        return controller;
     }
 
     private static boolean waitReady(TrackerController controller) throws Exception {
