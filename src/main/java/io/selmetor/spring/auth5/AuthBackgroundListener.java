@@ -8,8 +8,8 @@ public final class AuthBackgroundListener implements BackgroundDetector.Backgrou
 
     @Override
     public final void onBackgroundStateChanged(boolean z) {
-        // Going to the background pauses and cancels refresh. Returning unpauses, and cancels the
-        // scheduler only when refresh is allowed.
+        // Going to the background pauses and cancels refresh. Returning unpauses, and schedules
+        // refresh again only when it is allowed.
         if (z) {
             this.owner.paused = true;
             this.owner.cancel();
@@ -17,7 +17,7 @@ public final class AuthBackgroundListener implements BackgroundDetector.Backgrou
         }
         this.owner.paused = false;
         if (this.owner.shouldRefresh()) {
-            this.owner.scheduler.cancel();
+            this.owner.scheduler.scheduleRefresh();
         }
     }
 

@@ -45,16 +45,20 @@ public class TokenRefresherTest {
         assertEquals(1_000L + 3_600_000L, refresher.scheduler.expirationTimeMillis);
     }
 
-    // Refresh runs only while an activity is counted and the app is not in the background.
+    // Refresh runs only while an activity is counted and the app is not in the background; coming
+    // back plans the refresh again.
     @Test
     public void backgroundPausesRefreshUntilTheAppReturns() {
         refresher.activityCount = 1;
+        refresher.scheduler.expirationTimeMillis = System.currentTimeMillis() + 3_600_000L;
         AuthBackgroundListener listener = new AuthBackgroundListener(refresher);
 
         listener.onBackgroundStateChanged(true);
         assertFalse(refresher.shouldRefresh());
+        assertFalse(refresher.scheduler.handler.hasCallbacks(refresher.scheduler.refreshTask));
 
         listener.onBackgroundStateChanged(false);
         assertTrue(refresher.shouldRefresh());
+        assertTrue(refresher.scheduler.handler.hasCallbacks(refresher.scheduler.refreshTask));
     }
 }
