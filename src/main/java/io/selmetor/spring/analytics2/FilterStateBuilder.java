@@ -66,9 +66,8 @@ public final class FilterStateBuilder {
 
     public final void apply(@NonNull EventCondition eventCondition) {
         int filterId = eventCondition.getFilterId();
-        // Only the presence of evaluated matters; the bit is set whatever its value.
         if (eventCondition.evaluated != null) {
-            this.evaluatedBits.set(filterId, true);
+            this.evaluatedBits.set(filterId, eventCondition.evaluated.booleanValue());
         }
         if (eventCondition.result != null) {
             // A false result clears the bit, so a later condition can undo an earlier true.

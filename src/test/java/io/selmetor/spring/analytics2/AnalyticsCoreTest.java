@@ -113,4 +113,15 @@ public class AnalyticsCoreTest {
         assertEquals(5000L, pauses.get()[0]);
         assertEquals(1L, pauses.get()[1]);
     }
+
+    // An audience filter counts as evaluated only when its condition says so, as its result bit does.
+    @Test
+    public void filterStateTakesTheEvaluatedFlagsValue() {
+        FilterStateBuilder state = new FilterStateBuilder(null, "app", null);
+        state.apply(new EventCondition(3, false, true, null, null, false, false));
+        state.apply(new EventCondition(4, true, false, null, null, false, false));
+        assertFalse(state.evaluatedBits.get(3));
+        assertTrue(state.resultBits.get(3));
+        assertTrue(state.evaluatedBits.get(4));
+    }
 }
