@@ -168,6 +168,8 @@ public class BasicApplication extends BaseApplication {
 
             if (doCache) {
                 this.cachedSession = session;
+            } else {
+                helper.close();
             }
         } catch (SQLiteException e) {
             LOG.error(StringDecoder.decode(new byte[] {}, new byte[] {}), e);
